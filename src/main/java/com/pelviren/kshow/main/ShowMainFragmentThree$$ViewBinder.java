@@ -1,0 +1,44 @@
+package com.pelviren.kshow.main;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.pelviren.kshow2.R;
+
+public class ShowMainFragmentThree$$ViewBinder<T extends ShowMainFragmentThree> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails with an error naming the field if the id is absent from the layout.
+    // castView fails the same way if the view is not the field's type.
+    view = finder.findRequiredView(source, R.id.btn_case, "field 'btnCase'");
+    target.btnCase = finder.castView(view, R.id.btn_case, "field 'btnCase'");
+    view = finder.findRequiredView(source, R.id.btn_product, "field 'btnProduct'");
+    target.btnProduct = finder.castView(view, R.id.btn_product, "field 'btnProduct'");
+    view = finder.findRequiredView(source, R.id.btn_album, "field 'btnAlbum'");
+    target.btnAlbum = finder.castView(view, R.id.btn_album, "field 'btnAlbum'");
+    view = finder.findRequiredView(source, R.id.btn_3D, "field 'btn3D'");
+    target.btn3D = finder.castView(view, R.id.btn_3D, "field 'btn3D'");
+    view = finder.findRequiredView(source, R.id.btn_setting, "field 'btnSetting'");
+    target.btnSetting = finder.castView(view, R.id.btn_setting, "field 'btnSetting'");
+    view = finder.findRequiredView(source, R.id.btn_download, "field 'btnDownload'");
+    target.btnDownload = finder.castView(view, R.id.btn_download, "field 'btnDownload'");
+    view = finder.findRequiredView(source, R.id.btn_shake, "field 'btnShake'");
+    target.btnShake = finder.castView(view, R.id.btn_shake, "field 'btnShake'");
+    view = finder.findRequiredView(source, R.id.btn_manager_entry, "field 'btnManagerEntry'");
+    target.btnManagerEntry = finder.castView(view, R.id.btn_manager_entry, "field 'btnManagerEntry'");
+  }
+
+  @Override public void unbind(T target) {
+    // Clears every bound field; ButterKnife.unbind in onDestroyView calls this.
+    target.btnCase = null;
+    target.btnProduct = null;
+    target.btnAlbum = null;
+    target.btn3D = null;
+    target.btnSetting = null;
+    target.btnDownload = null;
+    target.btnShake = null;
+    target.btnManagerEntry = null;
+  }
+}

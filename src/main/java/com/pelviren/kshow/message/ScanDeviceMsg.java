@@ -1,0 +1,8 @@
+package com.pelviren.kshow.message;
+
+/**
+ * Holds no fields; an instance carries only its type.
+ */
+public class ScanDeviceMsg {
+
+}

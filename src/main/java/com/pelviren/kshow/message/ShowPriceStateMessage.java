@@ -1,0 +1,7 @@
+package com.pelviren.kshow.message;
+
+/**
+ * Holds no fields; an instance carries only its type.
+ */
+public class ShowPriceStateMessage {
+}

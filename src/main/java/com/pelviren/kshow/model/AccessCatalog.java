@@ -1,0 +1,86 @@
+package com.pelviren.kshow.model;
+
+/**
+ * Plain holder with no validation. Every field may be null, and all but id are strings, so a
+ * numeric-looking value such as priority must be parsed by its user.
+ */
+public class AccessCatalog {
+
+    private Long id;
+    private String sid;
+    private String name;
+    private String fId;
+    private String priority;
+    private String lId;
+
+    /**
+     * Leaves every field null.
+     */
+    public AccessCatalog() {
+    }
+
+    public AccessCatalog(Long id) {
+        this.id = id;
+    }
+
+    /**
+     * Arguments are stored in declaration order; swapping two string arguments still compiles.
+     */
+    public AccessCatalog(Long id, String sid, String name, String fId, String priority, String lId) {
+        this.id = id;
+        this.sid = sid;
+        this.name = name;
+        this.fId = fId;
+        this.priority = priority;
+        this.lId = lId;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getFId() {
+        return fId;
+    }
+
+    public void setFId(String fId) {
+        this.fId = fId;
+    }
+
+    public String getPriority() {
+        return priority;
+    }
+
+    public void setPriority(String priority) {
+        this.priority = priority;
+    }
+
+    public String getLId() {
+        return lId;
+    }
+
+    public void setLId(String lId) {
+        this.lId = lId;
+    }
+
+}

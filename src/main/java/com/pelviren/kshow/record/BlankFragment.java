@@ -1,0 +1,7 @@
+package com.pelviren.kshow.record;
+
+/**
+ * Adds no members, so it behaves exactly as RecordBaseFragment.
+ */
+public class BlankFragment extends RecordBaseFragment {
+}

@@ -1,0 +1,7 @@
+package com.pelviren.kshow.roughhouse;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RoughHoustBitmapUtils {
+}

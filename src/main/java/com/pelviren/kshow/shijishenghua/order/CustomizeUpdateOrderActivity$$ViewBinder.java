@@ -1,0 +1,64 @@
+package com.pelviren.kshow.shijishenghua.order;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.pelviren.kshow2.R;
+
+public class CustomizeUpdateOrderActivity$$ViewBinder<T extends CustomizeUpdateOrderActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is missing from the inflated layout, so every bound id
+    // must exist there.
+    view = finder.findRequiredView(source, R.id.gv_settlement, "field 'gvSettlement'");
+    target.gvSettlement = finder.castView(view, R.id.gv_settlement, "field 'gvSettlement'");
+    view = finder.findRequiredView(source, R.id.et_client, "field 'etClient'");
+    target.etClient = finder.castView(view, R.id.et_client, "field 'etClient'");
+    view = finder.findRequiredView(source, R.id.et_address, "field 'etAddress'");
+    target.etAddress = finder.castView(view, R.id.et_address, "field 'etAddress'");
+    view = finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
+    target.etPhone = finder.castView(view, R.id.et_phone, "field 'etPhone'");
+    view = finder.findRequiredView(source, R.id.et_remark, "field 'etRemark'");
+    target.etRemark = finder.castView(view, R.id.et_remark, "field 'etRemark'");
+    // tv_title comes from the com.pelviren.custom R class, matching the annotation on the field.
+    view = finder.findRequiredView(source, com.pelviren.custom.R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, com.pelviren.custom.R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.btn_order, "field 'btnOrder' and method 'onClick'");
+    target.btnOrder = finder.castView(view, R.id.btn_order, "field 'btnOrder'");
+    // The debouncing listener ignores repeat clicks until the main thread runs again.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    // iv_back has only a click listener and no field, so unbind has nothing to clear for it.
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+  }
+
+  @Override public void unbind(T target) {
+    target.gvSettlement = null;
+    target.etClient = null;
+    target.etAddress = null;
+    target.etPhone = null;
+    target.etRemark = null;
+    target.tvTitle = null;
+    target.btnOrder = null;
+  }
+}

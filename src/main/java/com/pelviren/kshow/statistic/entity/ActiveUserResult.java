@@ -1,0 +1,7 @@
+package com.pelviren.kshow.statistic.entity;
+
+public class ActiveUserResult
+{
+    public String date;
+    public int view;
+}

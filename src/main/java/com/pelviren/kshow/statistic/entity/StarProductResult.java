@@ -1,0 +1,8 @@
+package com.pelviren.kshow.statistic.entity;
+
+public class StarProductResult
+{
+    public String name;
+    public String pid;
+    public int num;
+}
