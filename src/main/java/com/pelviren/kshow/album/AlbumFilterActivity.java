@@ -218,7 +218,7 @@ public class AlbumFilterActivity extends BaseActivity implements View.OnClickLis
                     // The camera app writes through this content URI, not through the raw path.
                     Uri u = FileProviderUtil.getPermitFileUri(getApplicationContext(), tempFile);
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//调用android的相机
-                    intent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);//调整
+                    intent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);//调整
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
                     startActivityForResult(intent, 9);
                 }

@@ -106,7 +106,7 @@ public class OrderGroupAdapter extends BaseAdapter {
         if ("2".equals(orderGroup.getPay_status())){
             holder.tvFactoryState.setText(activity.getString(R.string.has_pay_all));
         }else {
-            String strStatus=processStatus(orderGroup.getStatus());
+            CharSequence strStatus=processStatus(orderGroup.getStatus());
            holder.tvFactoryState.setText(strStatus);
         }
         // Counts sub-order states: "1" counts as produced and "2" as shipped. Any other value is

@@ -1,0 +1,83 @@
+package com.pelviren.kshow.model;
+
+import java.io.Serializable;
+
+public class ReadRecord implements Serializable {
+
+    private Long id;
+    private String userName;
+    private String uid;
+    private String type;
+    private String typeId;
+    private String name;
+    private String readTime;
+
+    public ReadRecord() {
+    }
+
+    public ReadRecord(Long id, String userName, String uid, String type, String typeId, String name, String readTime) {
+        this.id = id;
+        this.userName = userName;
+        this.uid = uid;
+        this.type = type;
+        this.typeId = typeId;
+        this.name = name;
+        this.readTime = readTime;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getTypeId() {
+        return typeId;
+    }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getReadTime() {
+        return readTime;
+    }
+
+    public void setReadTime(String readTime) {
+        this.readTime = readTime;
+    }
+}

@@ -1,0 +1,139 @@
+package com.pelviren.kshow.model;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/** 
+ * DAO for table ROOM_ACCESSO.
+*/
+public class RoomAccessoDao extends AbstractDao<RoomAccesso, Long> {
+
+    public static final String TABLENAME = "ROOM_ACCESSO";
+
+    /**
+     * Properties of entity RoomAccesso.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Sid = new Property(1, String.class, "sid", false, "SID");
+        public final static Property Cid = new Property(2, String.class, "cid", false, "CID");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property ThumbUrl = new Property(4, String.class, "thumbUrl", false, "THUMB_URL");
+    };
+
+
+    public RoomAccessoDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public RoomAccessoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'ROOM_ACCESSO' (" + //
+                "'_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "'SID' TEXT," + // 1: sid
+                "'CID' TEXT," + // 2: cid
+                "'NAME' TEXT," + // 3: name
+                "'THUMB_URL' TEXT);"); // 4: thumbUrl
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'ROOM_ACCESSO'";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, RoomAccesso entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String sid = entity.getSid();
+        if (sid != null) {
+            stmt.bindString(2, sid);
+        }
+ 
+        String cid = entity.getCid();
+        if (cid != null) {
+            stmt.bindString(3, cid);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(4, name);
+        }
+ 
+        String thumbUrl = entity.getThumbUrl();
+        if (thumbUrl != null) {
+            stmt.bindString(5, thumbUrl);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public RoomAccesso readEntity(Cursor cursor, int offset) {
+        RoomAccesso entity = new RoomAccesso( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // sid
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // cid
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // name
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // thumbUrl
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, RoomAccesso entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setThumbUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(RoomAccesso entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(RoomAccesso entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}
