@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.pelviren.kshow.LoginActivity;
+import com.pelviren.kshow.util.CheckPermissionUtil;
 import com.pelviren.stub.server.BackendServer;
 
 import org.junit.Test;
@@ -58,6 +59,8 @@ public class AppShell {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.out.println("backend stand-in on 127.0.0.1:" + port);
+        // The user allows the permissions the app asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CheckPermissionUtil.needPermissions);
         stack.add(Robolectric.buildActivity(LoginActivity.class).setup());
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -104,11 +107,13 @@ public class AppShell {
         print();
     }
 
+    /** The visible windows, bottom first: the current activity's, then its dialogs and pop-ups. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        roots.add(top().getWindow().getDecorView());
         for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
             View v = WindowManagerGlobal.getInstance().getRootView(name);
-            if (v != null && v.isShown()) roots.add(v);
+            if (v != null && v.isShown() && !roots.contains(v)) roots.add(v);
         }
         return roots;
     }
@@ -154,7 +159,16 @@ public class AppShell {
         View decor = top().getWindow().getDecorView();
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            for (View root : roots()) {
+                canvas.save();
+                if (root != decor) {
+                    canvas.drawColor(0x66000000);
+                    canvas.translate((decor.getWidth() - root.getWidth()) / 2f, (decor.getHeight() - root.getHeight()) / 2f);
+                }
+                root.draw(canvas);
+                canvas.restore();
+            }
             File file = new File(System.getProperty("screens.dir", "target/screens"), String.format("screen-%03d.png", ++shot));
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {

@@ -20,6 +20,7 @@ import com.pelviren.kshow.dao.LibraryVersionService;
 import com.pelviren.kshow.dao.ProductService;
 import com.pelviren.kshow.model.Product;
 import com.pelviren.kshow.setting.InitActivity;
+import com.pelviren.kshow.util.CheckPermissionUtil;
 import com.pelviren.stub.server.BackendServer;
 
 import org.junit.AfterClass;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -55,6 +57,7 @@ public class LoginDownloadTest {
 
 	@Test
 	public void feeCheckStopsLoginUntilPaidThenDownloadFillsDatabase() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CheckPermissionUtil.needPermissions);
 		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.edit_user)).setText("pelviren");
 		((EditText) login.findViewById(R.id.edit_password)).setText("pv8866");
