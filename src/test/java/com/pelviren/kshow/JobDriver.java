@@ -1,0 +1,108 @@
+package com.pelviren.kshow;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pelviren.kshow.dao.common.GreenDaoUtil;
+import com.pelviren.kshow.util.CheckPermissionUtil;
+import com.pelviren.stub.server.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import de.greenrobot.dao.AbstractDao;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a user would for the job tests: the backend stand-in behind the JVM's proxy,
+ * the permissions allowed, activities started the way the app starts them.
+ */
+public class JobDriver {
+	public static final String FACTORY = "pelviren", FACTORY_PWD = "pv8866";
+	public static final String DEALER = "pv_dealer", DEALER_PWD = "dl5511";
+	private static BackendServer server;
+
+	/** Starts the stand-in once, empties the app's database and allows the permissions. */
+	public static BackendServer setUp() throws Exception {
+		if (server == null) {
+			server = new BackendServer();
+			int port = server.start(0);
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(port));
+		}
+		for (AbstractDao<?, ?> dao : GreenDaoUtil.getDaoSession().getAllDaos()) {
+			dao.deleteAll();
+		}
+		GreenDaoUtil.getDaoSession().clear();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CheckPermissionUtil.needPermissions);
+		return server;
+	}
+
+	/** Logs in through the login screen with the fee paid, downloads the catalogue and returns the main screen. */
+	public static Activity login(String user, String password) throws Exception {
+		server.setPaid(user, true);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(com.pelviren.custom.R.id.edit_user)).setText(user);
+		((EditText) login.findViewById(com.pelviren.custom.R.id.edit_password)).setText(password);
+		login.findViewById(com.pelviren.custom.R.id.btn_login).performClick();
+		Activity next = follow(login);
+		if (next instanceof com.pelviren.kshow.setting.InitActivity) {
+			final Activity init = next;
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return init.isFinishing();
+				}
+			});
+			next = follow(init);
+		}
+		return next;
+	}
+
+	/** Waits for the activity that {@code from} starts and creates it as Android would. */
+	public static Activity follow(final Activity from) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return (next[0] = shadowOf(from).getNextStartedActivity()) != null;
+			}
+		});
+		assertNotNull(next[0].getComponent());
+		Class<? extends Activity> c = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(c, next[0]).setup().get();
+	}
+
+	public static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		assertNotNull(view);
+		view.performClick();
+		idle(50);
+	}
+
+	public static void waitFor(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (!done.call()) {
+			if (System.currentTimeMillis() > end) fail("timed out");
+			idle(20);
+		}
+	}
+
+	/** Runs the main looper for about {@code ms} of real time, so replies from the stand-in arrive. */
+	public static void idle(long ms) {
+		try {
+			for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
