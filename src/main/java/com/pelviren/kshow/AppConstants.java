@@ -15,8 +15,8 @@ public class AppConstants {
 
 	public static class Room {
 		/** 本地"窗户设计"分类，下载到同名分类时被替换 */
-		public static String ROOM_CC_CATEGORY_ID = "777778";
-		public static final String ROOM_CC_LIB_ID = "10001";
+		public static String ROOM_CC_CATEGORY_ID = "777780";
+		public static final String ROOM_CC_LIB_ID = "10002";
 	}
 
 	/** 官网接口，参数以"&name=value"追加 */

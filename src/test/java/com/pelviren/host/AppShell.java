@@ -97,11 +97,15 @@ public class AppShell {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                if (!top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
                 stack.add(Robolectric.buildActivity(c, next).setup());
             }
-            while (stack.size() > 1 && top().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                stack.get(stack.size() - 1).restart().resume();
+            for (int j = stack.size() - 1; j >= 0 && stack.size() > 1; j--) {
+                if (stack.get(j).get().isFinishing()) {
+                    boolean wasTop = j == stack.size() - 1;
+                    stack.remove(j).pause().stop().destroy();
+                    if (wasTop) stack.get(stack.size() - 1).restart().resume();
+                }
             }
         }
         print();

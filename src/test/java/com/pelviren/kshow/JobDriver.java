@@ -2,17 +2,23 @@ package com.pelviren.kshow;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.pelviren.kshow.dao.common.GreenDaoUtil;
 import com.pelviren.kshow.util.CheckPermissionUtil;
+import com.pelviren.kshow.util.SharedPreferencesHelper;
 import com.pelviren.stub.server.BackendServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.dao.AbstractDao;
@@ -29,6 +35,7 @@ public class JobDriver {
 	public static final String FACTORY = "pelviren", FACTORY_PWD = "pv8866";
 	public static final String DEALER = "pv_dealer", DEALER_PWD = "dl5511";
 	private static BackendServer server;
+	private static final Map<Activity, ActivityController<? extends Activity>> controllers = new IdentityHashMap<>();
 
 	/** Starts the stand-in once, empties the app's database and allows the permissions. */
 	public static BackendServer setUp() throws Exception {
@@ -38,18 +45,29 @@ public class JobDriver {
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(port));
 		}
+		controllers.clear();
 		for (AbstractDao<?, ?> dao : GreenDaoUtil.getDaoSession().getAllDaos()) {
 			dao.deleteAll();
 		}
 		GreenDaoUtil.getDaoSession().clear();
+		// The preference helper is a singleton that outlives each test's application: empty it too.
+		Field sp = SharedPreferencesHelper.class.getDeclaredField("sp");
+		sp.setAccessible(true);
+		((SharedPreferences) sp.get(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()))).edit().clear().commit();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CheckPermissionUtil.needPermissions);
+		// Statics outlive a test: screens of earlier tests, and the storage paths of the first test's sandbox.
+		com.pelviren.kshow.util.ExitApp.activityList.clear();
+		Field fileProviderRoots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+		fileProviderRoots.setAccessible(true);
+		((Map<?, ?>) fileProviderRoots.get(null)).clear();
+		com.pelviren.kshow.util.StringUtils.path = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
 		return server;
 	}
 
 	/** Logs in through the login screen with the fee paid, downloads the catalogue and returns the main screen. */
 	public static Activity login(String user, String password) throws Exception {
 		server.setPaid(user, true);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Activity login = start(LoginActivity.class, null);
 		((EditText) login.findViewById(com.pelviren.custom.R.id.edit_user)).setText(user);
 		((EditText) login.findViewById(com.pelviren.custom.R.id.edit_password)).setText(password);
 		login.findViewById(com.pelviren.custom.R.id.btn_login).performClick();
@@ -76,7 +94,19 @@ public class JobDriver {
 		});
 		assertNotNull(next[0].getComponent());
 		Class<? extends Activity> c = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(c, next[0]).setup().get();
+		Activity activity = start(c, next[0]);
+		// A screen that finished itself is destroyed, as Android does, so its receivers are unregistered.
+		if (from.isFinishing() && controllers.containsKey(from)) {
+			controllers.remove(from).pause().stop().destroy();
+		}
+		return activity;
+	}
+
+	/** Creates and shows an activity as Android would for the intent. */
+	public static <T extends Activity> T start(Class<T> c, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
+		controllers.put(controller.get(), controller);
+		return controller.get();
 	}
 
 	public static void click(Activity activity, int id) {

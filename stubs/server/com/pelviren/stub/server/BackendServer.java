@@ -101,6 +101,15 @@ public class BackendServer {
 		if (paid) paidUids.add(s(acc, "uid")); else paidUids.remove(s(acc, "uid"));
 	}
 
+	/** Test hooks: a copy of a store entry (e.g. the SMS codes sent), and setting one (what the vendor publishes). */
+	public synchronized JsonElement get(String key) {
+		return db.containsKey(key) ? db.get(key).deepCopy() : null;
+	}
+
+	public synchronized void put(String key, JsonElement value) {
+		if (value == null) db.remove(key); else db.put(key, value.deepCopy());
+	}
+
 	public static void main(String[] args) throws Exception {
 		int p = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
 		System.out.println("backend stand-in on 127.0.0.1:" + p);
@@ -383,6 +392,18 @@ public class BackendServer {
 			case "stopclient": return set("accounts", "id", q.p("id"), "is_start", "0");
 			case "startclient": return set("accounts", "id", q.p("id"), "is_start", "1");
 			case "deleteclient": return remove("accounts", "id", Collections.singleton(q.p("id"))) > 0 ? "yes" : "no";
+			case "addclient": { // the account name is the telephone
+				JsonObject f = first("accounts", "uid", q.p("uid"));
+				if (f == null || first("accounts", "user_name", q.p("telephone")) != null) return "no";
+				long uid = 0;
+				for (JsonElement e : col("accounts")) uid = Math.max(uid, (long) num(s(e.getAsJsonObject(), "uid")));
+				add("accounts", obj("user_name", q.p("telephone"), "password", q.p("password"), "uid", String.valueOf(uid + 1),
+						"type", "1", "fid", s(f, "id"), "name", q.p("username"), "phone", q.p("telephone"), "address", q.p("address"),
+						"brand", q.p("brand"), "area_id", q.p("area_id"), "background_version", s(f, "background_version"),
+						"kshow_version", s(f, "kshow_version"), "is_start", "1", "has_key", "0", "pad_id", "", "login_times", "0",
+						"client_count", "0", "is_kshop_active", "0", "toolbox", new JsonArray()));
+				return "yes";
+			}
 			case "updateclientsimple": case "updateclientsimpleformat": {
 				JsonObject acc = first("accounts", "id", q.p("clientid"));
 				if (acc == null) return "no";
@@ -506,7 +527,7 @@ public class BackendServer {
 				return "yes";
 			}
 			// ---- purchase orders (dealer -> factory)
-			case "addorder": return addOrder(q);
+			case "addorder": return r.startsWith("AppKshowOrderSp") ? addOrderSp(q) : addOrder(q);
 			case "loadordergroup": {
 				String cid = q.p("cid");
 				return "0".equals(cid) || cid == null ? col("order_group") : where("order_group", "cid", cid);
@@ -558,8 +579,8 @@ public class BackendServer {
 		JsonObject acc = first("accounts", "user_name", name);
 		if (acc == null) return obj("status", -1, "msg", "用户不存在");
 		if (!s(acc, "password").equals(pwd)) return obj("status", -2, "msg", "用户名或密码错误");
-		acc.addProperty("login_times", String.valueOf((int) num(s(acc, "login_times")) + 1));
 		JsonObject d = acc.deepCopy();
+		acc.addProperty("login_times", String.valueOf((int) num(s(acc, "login_times")) + 1));
 		d.remove("password");
 		d.addProperty("server_url", "http://" + q.host + "/KS_Mobile/" + s(acc, "background_version"));
 		d.addProperty("PHPSESSID", UUID.randomUUID().toString().replace("-", ""));
@@ -590,7 +611,7 @@ public class BackendServer {
 		for (JsonElement e : where("accounts", "type", "1")) {
 			JsonObject c = e.getAsJsonObject();
 			if (f != null && !s(f, "id").equals(s(c, "fid"))) continue;
-			a.add(obj("id", s(c, "id"), "clientid", s(c, "id"), "uid", s(c, "uid"), "username", s(c, "user_name"),
+			a.add(obj("id", s(c, "uid"), "clientid", s(c, "id"), "uid", s(c, "uid"), "username", s(c, "name"),
 					"name", s(c, "name"), "telephone", s(c, "phone"), "password", s(c, "password"),
 					"is_start", "0".equals(s(c, "is_start")) ? 2 : 1, "view_times", s(c, "view_times"),
 					"login_times", s(c, "login_times"), "last_active", s(c, "last_active"), "address", s(c, "address"),
@@ -605,7 +626,7 @@ public class BackendServer {
 			JsonObject c = e.getAsJsonObject();
 			for (JsonElement l : where("login_records", "uid", s(c, "uid"))) {
 				JsonObject r = by.computeIfAbsent(s(c, "uid"), k -> obj("uid", k, "cid", s(c, "id"),
-						"username", s(c, "user_name"), "count", 0));
+						"username", s(c, "name"), "count", 0));
 				r.addProperty("count", r.get("count").getAsInt() + 1);
 				r.addProperty("time", s(l.getAsJsonObject(), "time"));
 				r.addProperty("last_active", s(l.getAsJsonObject(), "time"));
@@ -637,6 +658,25 @@ public class BackendServer {
 			add("orders", o);
 		}
 		g.addProperty("money", String.valueOf(sum));
+		return obj("msg", "yes", "gid", s(g, "id"));
+	}
+
+	/** Customised-furniture order: {ordergroup:{info, attr}, order:[NewOrder]}. */
+	private Object addOrderSp(Req q) {
+		JsonObject b = q.json != null && q.json.isJsonObject() ? q.json.getAsJsonObject() : new JsonObject();
+		JsonObject og = b.has("ordergroup") ? b.getAsJsonObject("ordergroup") : new JsonObject();
+		JsonObject g = og.has("info") ? og.getAsJsonObject("info").deepCopy() : new JsonObject();
+		g.remove("id");
+		g.add("attr", og.has("attr") ? og.get("attr") : new JsonArray());
+		for (String k : new String[]{"status", "pay_status", "money", "money_pay"}) g.addProperty(k, "0");
+		g.addProperty("create_time", now());
+		add("order_group", g);
+		for (JsonElement e : arr(b, "order")) {
+			JsonObject o = e.getAsJsonObject().deepCopy();
+			o.remove("id");
+			o.addProperty("gid", s(g, "id"));
+			add("orders", o);
+		}
 		return obj("msg", "yes", "gid", s(g, "id"));
 	}
 
@@ -689,7 +729,7 @@ public class BackendServer {
 	private JsonObject product(String name, String url, String cid) {
 		return obj("cid", cid, "name", name, "price", "0", "sale_price", "0", "file_url", url, "thumb_url", url,
 				"change_count", "0", "note", "", "is_trial", "0", "trial_end_time", "", "id_inMTW", "",
-				"unit", "", "base_price", "0", "create_time", now(), "rids", "");
+				"unit", "", "base_price", "0", "create_time", now(), "rids", "", "ccContent", "");
 	}
 
 	// ---------------------------------------------------------------- REST families
@@ -738,12 +778,18 @@ public class BackendServer {
 				JsonArray r = new JsonArray();
 				JsonObject acc = first("accounts", "uid", arg);
 				String today = now().substring(0, 10);
-				int n = 0, t = 0;
-				for (JsonElement e : where("measure_user", "uid", arg)) {
-					n++;
-					if (s(e.getAsJsonObject(), "create_time").startsWith(today)) t++;
+				JsonArray who = where("accounts", "fid", s(acc, "id")); // the account and its dealers
+				who.add(acc);
+				for (JsonElement a : who) {
+					String uid = s(a.getAsJsonObject(), "uid");
+					int n = 0, t = 0;
+					for (JsonElement e : where("measure_user", "uid", uid)) {
+						n++;
+						JsonObject m = e.getAsJsonObject();
+						if ((s(m, "create_time") + s(m, "createTime")).startsWith(today)) t++;
+					}
+					r.add(obj("name", s(a.getAsJsonObject(), "name"), "uid", uid, "count", n, "todayCount", t));
 				}
-				r.add(obj("name", s(acc, "name"), "uid", arg, "count", n, "todayCount", t));
 				return r;
 			}
 			case "saveMeasureUser2":
@@ -768,7 +814,7 @@ public class BackendServer {
 						"bom", "bom_catelog", "bom_relationship", "bom_property", "color", "color_catelog",
 						"color_setting");
 				d.add("product_info", db.get("label_info").getAsJsonObject().get("product"));
-				d.addProperty("version", s(db.get("library_version").getAsJsonObject(), "id"));
+				d.add("version", obj("id", s(db.get("library_version").getAsJsonObject(), "id")));
 				d.add("recent_import_data", obj("import_pid_list", new JsonArray()));
 				return d;
 			}
@@ -841,6 +887,7 @@ public class BackendServer {
 		if (!w.has("measure_state")) w.addProperty("measure_state", "0");
 		add("consumer_orders", w);
 		w.addProperty("gid", s(w, "id"));
+		w.addProperty("sid", s(w, "id"));
 	}
 
 	private JsonArray consumers(String uid, String state) {
@@ -848,7 +895,7 @@ public class BackendServer {
 		for (JsonElement e : col("consumer_orders")) {
 			JsonObject w = e.getAsJsonObject();
 			if (w.has("uid") && !s(w, "uid").equals(uid)) continue;
-			if (state != null && !state.equals(s(w, "measure_state"))) continue;
+			if (state != null && !Arrays.asList(state.split(",")).contains(s(w, "measure_state"))) continue; // e.g. "1,2"
 			r.add(w);
 		}
 		return r;
@@ -952,7 +999,14 @@ public class BackendServer {
 				c.remove("user_pwd");
 				return obj("user", c);
 			}
-			case "get_distributor_by_kshow_id": return obj("data", where("door_clients", "kshow_id", s.length > 1 ? s[1] : ""));
+			case "get_distributor_by_kshow_id": {
+				JsonArray r = new JsonArray();
+				for (JsonElement e : col("door_clients")) { // the door shops bound to this factory's clients
+					String fid = s(first("accounts", "uid", s(e.getAsJsonObject(), "kshow_id")), "fid");
+					if (!fid.isEmpty() && s(first("accounts", "id", fid), "uid").equals(s.length > 1 ? s[1] : "")) r.add(e);
+				}
+				return obj("data", r);
+			}
 			case "unbind_men_kshow": {
 				JsonObject b = q.json != null && q.json.isJsonObject() ? q.json.getAsJsonObject() : new JsonObject();
 				remove("door_clients", "kshow_id", Collections.singleton(s(b, "kshow_id")));
@@ -973,7 +1027,22 @@ public class BackendServer {
 					if ("1".equals(s(e.getAsJsonObject(), "delivered")) == f.startsWith("delivered")) r.add(e);
 				return obj("orders", r, "groups", where("men_groups", "men_id", a));
 			}
-			case "orderList": return obj("groupbuyer", where("men_groups", "men_id", a), "groupdate", where("men_groups", "men_id", a));
+			case "orderList": { // the shop's orders summed per buyer, and per day for orders with no buyer
+				Map<String, JsonObject> by = new LinkedHashMap<>(), day = new LinkedHashMap<>();
+				for (JsonElement e : orders) {
+					JsonObject o = e.getAsJsonObject();
+					String buyer = s(o, "buyer"), d = s(o, "order_time").length() > 10 ? s(o, "order_time").substring(0, 10) : s(o, "order_time");
+					JsonObject g = (buyer.isEmpty() ? day : by).computeIfAbsent(buyer.isEmpty() ? d : buyer,
+							k -> obj("buyer", buyer, "date_time", d, "num", 0, "oids", "", "sum_money", 0));
+					g.addProperty("num", g.get("num").getAsInt() + 1);
+					g.addProperty("oids", (s(g, "oids").isEmpty() ? "" : s(g, "oids") + ",") + s(o, "id"));
+					g.addProperty("sum_money", num(s(g, "sum_money")) + num(s(o, "money")));
+				}
+				JsonArray b = new JsonArray(), t = new JsonArray();
+				by.values().forEach(b::add);
+				day.values().forEach(t::add);
+				return obj("groupbuyer", b, "groupdate", t);
+			}
 			case "orderInfo": return whereIn("men_orders", "id", csv(s.length > 2 ? s[2] : ""));
 			case "orderDetail": { JsonObject o = first("men_orders", "id", a); return o == null ? "no" : o; }
 			case "orderDelivery": return obj("orders", where("men_orders", "id", a), "info", where("men_deliveries", "order_id", a));

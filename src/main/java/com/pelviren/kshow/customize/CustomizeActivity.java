@@ -97,7 +97,7 @@ public class CustomizeActivity extends BaseActivity {
             try {
                 JSONObject json = new JSONObject( content );
                 if ( !json.isNull( "url" ) && !json.isNull( "webName" ) ) {
-                    mUrl = json.getString( "url" ) + "&clientuid" + getUser_2().getUid();
+                    mUrl = json.getString( "url" ) + "&clientuid=" + getUser_2().getUid();
                     mName = json.getString( "webName" );
                 }
 

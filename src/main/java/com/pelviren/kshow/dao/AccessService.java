@@ -36,7 +36,7 @@ public class AccessService extends AbstractDaoService<Access> {
     }
 
     public List<Access> loadByCid(String cid) {
-        List<Access> accesses = dao.queryBuilder().where(RoomAccessoDao.Properties.Cid.eq(cid)).list();
+        List<Access> accesses = dao.queryBuilder().where(AccessDao.Properties.Cid.eq(cid)).list();
         return accesses;
     }
     /**

@@ -114,12 +114,12 @@ public class MeasureUserService extends AbstractDaoService<MeasureUser> {
 
     public List<MeasureUser> loadAllByUid(String uid)
     {
-        // Counterpart of loadAllCompleted, but rows whose Completed or IsDelete is null fall into
-        // neither list.
-        return dao.queryBuilder().where(
+        // Counterpart of loadAllCompleted; a null Completed (a customer just added) counts as not done.
+        QueryBuilder<MeasureUser> qb = dao.queryBuilder();
+        return qb.where(
                 MeasureUserDao.Properties.Uid.eq(uid),
                 MeasureUserDao.Properties.IsDelete.notEq(true),
-                MeasureUserDao.Properties.Completed.notEq("1"))
+                qb.or(MeasureUserDao.Properties.Completed.isNull(), MeasureUserDao.Properties.Completed.notEq("1")))
                 .orderDesc(MeasureUserDao.Properties.CreateTime).list();
     }
 

@@ -14,22 +14,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelviren.custom.R;
+import com.pelviren.kshow.JobDriver;
 import com.pelviren.kshow.LoginActivity;
 import com.pelviren.kshow.dao.BomService;
 import com.pelviren.kshow.dao.LibraryVersionService;
 import com.pelviren.kshow.dao.ProductService;
 import com.pelviren.kshow.model.Product;
 import com.pelviren.kshow.setting.InitActivity;
-import com.pelviren.kshow.util.CheckPermissionUtil;
 import com.pelviren.stub.server.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -38,26 +36,16 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class LoginDownloadTest {
 
-	private static BackendServer server;
+	private BackendServer server;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new BackendServer();
-		int port = server.start(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+	@Before
+	public void setUp() throws Exception {
+		server = JobDriver.setUp();
+		server.setPaid("pelviren", false);
 	}
 
 	@Test
 	public void feeCheckStopsLoginUntilPaidThenDownloadFillsDatabase() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CheckPermissionUtil.needPermissions);
 		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.edit_user)).setText("pelviren");
 		((EditText) login.findViewById(R.id.edit_password)).setText("pv8866");

@@ -1,0 +1,207 @@
+package com.pelviren.kshow.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelviren.kshow.JobDriver;
+import com.pelviren.kshow.album.AlbumActivity;
+import com.pelviren.kshow.album.AlbumFilterActivity;
+import com.pelviren.kshow.customize.MtwActivity;
+import com.pelviren.kshow.dao.LibraryService;
+import com.pelviren.kshow.model.AlbumCover;
+import com.pelviren.kshow.robot.RobotActivity;
+import com.pelviren.kshow.thirdD.ThreeDHallActivity;
+import com.pelviren.kshow.thirdD.ThreeDHallListActivity;
+import com.pelviren.kshow.view.HorizontalListView;
+import com.pelviren.kshow2.R;
+import com.pelviren.stub.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumJobsTest {
+	private BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = JobDriver.setUp();
+	}
+
+	@Test
+	public void browseSalesAlbum() throws Exception {
+		Activity covers = menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "画册");
+		JobDriver.click(covers, com.pelviren.custom.R.id.iv_search);
+		((EditText) covers.findViewById(R.id.edit_text_search)).setText("新品");
+		JobDriver.click(covers, R.id.btn_search_all);
+		AdapterView<?> grid = (AdapterView<?>) covers.findViewById(R.id.album_cover_gridView);
+		assertEquals(1, grid.getCount());
+		Activity filter = item(covers, grid, 0);
+		assertEquals("2024新品画册", text(filter, com.pelviren.custom.R.id.tv_title));
+		AdapterView<?> albums = (AdapterView<?>) filter.findViewById(R.id.gd_albums);
+		assertEquals(2, albums.getCount());
+		// the tag "现代" keeps only the page tagged with it
+		View row = ((ListView) filter.findViewById(R.id.lv_album_tags)).getChildAt(0);
+		((HorizontalListView) row.findViewById(R.id.hlv_album_tag)).performItemClick(null, 1, 1);
+		assertEquals(1, albums.getCount());
+		Activity book = item(filter, albums, 0);
+		assertTrue(book instanceof AlbumActivity);
+		assertEquals("2024新品画册", text(book, com.pelviren.custom.R.id.tv_title));
+		assertEquals(1, ((ListView) book.findViewById(R.id.lv_album_catelog)).getCount());
+	}
+
+	@Test
+	public void dealerSeesOnlyPermittedAlbums() throws Exception {
+		Activity covers = menu(JobDriver.login(JobDriver.DEALER, JobDriver.DEALER_PWD), "画册");
+		AdapterView<?> grid = (AdapterView<?>) covers.findViewById(R.id.album_cover_gridView);
+		assertEquals(1, grid.getCount());
+		assertEquals("2024新品画册", ((AlbumCover) grid.getItemAtPosition(0)).getName());
+		assertEquals(View.GONE, covers.findViewById(R.id.iv_album_add).getVisibility());
+	}
+
+	@Test
+	public void makeAlbumWithAPageThenDeleteThePage() throws Exception {
+		Activity covers = menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "画册");
+		JobDriver.click(covers, R.id.iv_album_add);
+		Activity add = JobDriver.follow(covers);
+		((EditText) add.findViewById(R.id.et_album_name)).setText("门窗新款");
+		((AdapterView<?>) add.findViewById(R.id.albumview)).performItemClick(null, 0, 0);
+		((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+		pickPhoto(add);
+		JobDriver.click(add, R.id.btn_save);
+		Activity filter = JobDriver.follow(add);
+		assertTrue(filter instanceof AlbumFilterActivity);
+		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+		AdapterView<?> pages = (AdapterView<?>) filter.findViewById(R.id.gd_albums);
+		assertEquals(1, pages.getCount());
+		assertTrue(server.get("album_cover").toString().contains("门窗新款"));
+		int stored = server.get("album").getAsJsonArray().size();
+		JobDriver.click(filter, R.id.iv_delete);
+		pages.performItemClick(pages.getChildAt(0), 0, 0);
+		JobDriver.click(filter, R.id.btn_delete_confirm);
+		JobDriver.waitFor(() -> pages.getCount() == 0);
+		assertEquals(stored - 1, server.get("album").getAsJsonArray().size());
+	}
+
+	@Test
+	public void sharedPhotoAlbumFolderAndUpload() throws Exception {
+		Activity shared = menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "共享相册");
+		AdapterView<?> folders = (AdapterView<?>) shared.findViewById(R.id.gv);
+		int before = folders.getCount();
+		JobDriver.click(shared, R.id.iv_add);
+		Dialog name = ShadowDialog.getLatestDialog();
+		((EditText) name.findViewById(R.id.et_password)).setText("样板间");
+		name.findViewById(R.id.btn_confirm).performClick();
+		JobDriver.waitFor(() -> folders.getCount() == before + 1);
+		assertTrue(server.get("new_case_catelog").toString().contains("样板间"));
+		Activity sub = item(shared, folders, 0);
+		assertEquals("别墅案例", text(sub, com.pelviren.custom.R.id.tv_title));
+		AdapterView<?> cases = (AdapterView<?>) sub.findViewById(R.id.gv);
+		int photos = cases.getCount();
+		JobDriver.click(sub, R.id.tv_upload_photo);
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
+		pickPhoto(sub);
+		((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		JobDriver.waitFor(() -> cases.getCount() == photos + 1);
+		assertEquals("上传完成", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void visitThe3DShowroom() throws Exception {
+		JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD);
+		Activity list = Robolectric.buildActivity(ThreeDHallListActivity.class).setup().get();
+		AdapterView<?> halls = (AdapterView<?>) list.findViewById(R.id.gridview);
+		assertEquals(1, halls.getCount());
+		Activity hall = item(list, halls, 0);
+		assertTrue(hall instanceof ThreeDHallActivity);
+		assertEquals("http://www.vendor.example/kshow/3d/451", shadowOf((WebView) hall.findViewById(R.id.wb)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void askTheAssistantByVoice() throws Exception {
+		JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD);
+		Activity robot = Robolectric.buildActivity(RobotActivity.class).setup().get();
+		JobDriver.click(robot, R.id.btn_hold_talk);
+		android.app.AlertDialog voice = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) find((ViewGroup) voice.getWindow().getDecorView(), EditText.class)).setText("实木。");
+		voice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		JobDriver.idle(50);
+		assertEquals("实木", text(robot, R.id.et_input_words));
+		JobDriver.click(robot, R.id.btn_send_words);
+		assertEquals("PV-101 实木复合门", RobotActivity.list.get(RobotActivity.list.size() - 1).get(0).product.getName());
+	}
+
+	@Test
+	public void importFromMtwDownloadsTheBoughtLibraries() throws Exception {
+		Activity products = menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "产品");
+		JobDriver.click(products, R.id.btn_add);
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从门图网添加").performClick();
+		Activity mtw = JobDriver.follow(products);
+		assertTrue(mtw instanceof MtwActivity);
+		WebView web = (WebView) mtw.findViewById(R.id.wv_content);
+		assertTrue(shadowOf(web).getLastLoadedUrl().contains("kShowLogin?username=pelviren"));
+		// the partner's pages end on "over" after a purchase
+		shadowOf(web).getWebViewClient().onPageFinished(web, "http://www.partner.example/over");
+		JobDriver.waitFor(() -> LibraryService.getInstance().loadBySid(JobDriver.FACTORY, "10001") != null
+				&& "最近导入".equals(LibraryService.getInstance().loadBySid(JobDriver.FACTORY, "10001").getName()));
+	}
+
+	private static void pickPhoto(Activity a) throws Exception {
+		File photo = File.createTempFile("page", ".jpg");
+		Files.write(photo.toPath(), new byte[]{1, 2, 3});
+		Intent picked = new Intent().putExtra("fileUris", new ArrayList<>(Collections.singletonList(Uri.fromFile(photo))));
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+		shadowOf(a).getNextStartedActivity(); // the gallery's start, which the plain list may hold too
+	}
+
+	/** Taps the main screen's menu entry with this title and returns the screen it opens. */
+	private static Activity menu(Activity main, String title) throws Exception {
+		((View) find(main.getWindow().getDecorView(), title).getParent()).findViewById(R.id.iv_icon).performClick();
+		return JobDriver.follow(main);
+	}
+
+	private static Activity item(Activity a, AdapterView<?> list, int pos) throws Exception {
+		list.performItemClick(list.getChildAt(pos), pos, list.getItemIdAtPosition(pos));
+		return JobDriver.follow(a);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static View find(View v, Object what) {
+		if (what instanceof Class ? ((Class<?>) what).isInstance(v)
+				: v instanceof TextView && what.equals(((TextView) v).getText().toString())) return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), what);
+			if (f != null) return f;
+		}
+		return null;
+	}
+}

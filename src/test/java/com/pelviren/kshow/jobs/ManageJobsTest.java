@@ -1,0 +1,257 @@
+package com.pelviren.kshow.jobs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.pelviren.kshow.JobDriver;
+import com.pelviren.kshow.MainActivity;
+import com.pelviren.kshow.MyApplication;
+import com.pelviren.kshow.customize.CustomizeActivity;
+import com.pelviren.kshow.dao.ReadRecordService;
+import com.pelviren.kshow.model.LeftMenu;
+import com.pelviren.kshow.service.UploadService;
+import com.pelviren.kshow.util.KshowUtil;
+import com.pelviren.kshow2.R;
+import com.pelviren.kshow3.activity.check.MCheckCustomActivity;
+import com.pelviren.kshow3.activity.check.MCheckOrderMainActivity;
+import com.pelviren.kshow3.activity.client.ClientDetailActivity;
+import com.pelviren.kshow3.activity.client.EditClientActivity;
+import com.pelviren.stub.server.BackendServer;
+import com.tencent.android.tpush.XGPushClickedResult;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 42–54: factory management (dealers, 查单, visitors, custom modules), push pages, background sync. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageJobsTest {
+	private BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = JobDriver.setUp();
+	}
+
+	@Test
+	public void job42_dealerIsAddedEditedAndDeleted() throws Exception {
+		Activity clients = more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "经销商");
+		final AbsListView grid = waitForItem(clients, R.id.gv_clients, "城东经销商");
+		JobDriver.click(clients, R.id.iv_add_client);
+		Activity add = JobDriver.follow(clients);
+		ListView fields = (ListView) add.findViewById(R.id.lv_kshow3_clients);
+		String[] values = {"13900001111", "x123", "城西经销商", "杭州市西湖区"};
+		for (int i = 0; i < values.length; i++)
+			((EditText) fields.getChildAt(i).findViewById(R.id.et_value)).setText(values[i]);
+		JobDriver.click(add, R.id.btn_add_client);
+		waitFor(add::isFinishing);
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+		new android.app.Instrumentation().callActivityOnResume(clients); // back on the list
+		int pos = position(waitForItem(clients, R.id.gv_clients, "城西经销商"), "城西经销商");
+		grid.performItemClick(grid.getChildAt(pos), pos, pos);
+		Activity detail = JobDriver.follow(clients);
+		JobDriver.click(detail, R.id.iv_edit);
+		Activity edit = JobDriver.follow(detail);
+		assertTrue(edit instanceof EditClientActivity);
+		((EditText) edit.findViewById(R.id.et_address)).setText("杭州市西湖区文三路2号");
+		JobDriver.click(edit, R.id.btn_add_client);
+		waitFor(edit::isFinishing);
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("杭州市西湖区文三路2号", account("13900001111").get("address").getAsString());
+
+		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(pos), pos, pos);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> account("13900001111") == null && position(grid, "城西经销商") < 0);
+	}
+
+	/** Stopping a dealer shows 已停用 (is_start 2 in the list) and blocks the dealer's login; starting undoes it. */
+	@Test
+	public void job42_stoppedDealerCannotLogInUntilStarted() throws Exception {
+		Activity clients = more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "经销商");
+		AbsListView grid = waitForItem(clients, R.id.gv_clients, "城东经销商");
+		int pos = position(grid, "城东经销商");
+		grid.performItemClick(grid.getChildAt(pos), pos, pos);
+		Activity detail = JobDriver.follow(clients);
+		TextView state = (TextView) detail.findViewById(R.id.tv_state);
+		assertEquals("使用中", state.getText().toString());
+		toggle(detail, "已禁用");
+		assertEquals("已停用", state.getText().toString());
+		assertEquals("0", account(JobDriver.DEALER).get("is_start").getAsString());
+
+		Activity login = Robolectric.buildActivity(com.pelviren.kshow.LoginActivity.class).setup().get();
+		((EditText) login.findViewById(com.pelviren.custom.R.id.edit_user)).setText(JobDriver.DEALER);
+		((EditText) login.findViewById(com.pelviren.custom.R.id.edit_password)).setText(JobDriver.DEALER_PWD);
+		JobDriver.click(login, com.pelviren.custom.R.id.btn_login);
+		waitFor(() -> "该账号已被禁用".equals(ShadowToast.getTextOfLatestToast()));
+
+		toggle(detail, "已启用");
+		assertEquals("使用中", state.getText().toString());
+		assertEquals("1", account(JobDriver.DEALER).get("is_start").getAsString());
+	}
+
+	@Test
+	public void job43_factoryChecksDoorDealersOrdersPerCustomer() throws Exception {
+		com.pelviren.kshow.BaseActivity.dManage = null;
+		Activity clients = more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "经销商");
+		AbsListView grid = waitForItem(clients, R.id.gv_clients, "城东经销商");
+		int pos = position(grid, "城东经销商");
+		grid.performItemClick(grid.getChildAt(pos), pos, pos);
+		Activity detail = JobDriver.follow(clients);
+		assertEquals(detail.getString(R.string.un_bind_client), ((TextView) detail.findViewById(R.id.tv_bind_state)).getText().toString());
+		JobDriver.click(detail, R.id.tv_check_order);
+		Activity main = JobDriver.follow(detail);
+		assertTrue(main instanceof MCheckOrderMainActivity);
+		assertEquals(View.GONE, main.findViewById(R.id.ll_not).getVisibility());
+		JobDriver.click(main, R.id.ll_check_order);
+		Activity customers = JobDriver.follow(main);
+		assertTrue(customers instanceof MCheckCustomActivity);
+		AbsListView list = waitForItem(customers, R.id.lv_check_order, "王先生");
+		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void job44_factorySeesItsDealersRecentLogins() throws Exception {
+		server.setPaid(JobDriver.FACTORY, true);
+		JobDriver.login(JobDriver.DEALER, JobDriver.DEALER_PWD);
+		Activity visitors = more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "访客");
+		AbsListView list = waitForItem(visitors, R.id.client_name, "城东经销商");
+		assertEquals(2, list.getAdapter().getCount()); // the dealer and the factory itself
+	}
+
+	/** 意见箱 is on the brand main screens only, so the screen is started directly. */
+	@Test
+	public void job45_dealerSendsFeedbackToTheFactory() throws Exception {
+		server.setPaid(JobDriver.FACTORY, true);
+		JobDriver.login(JobDriver.DEALER, JobDriver.DEALER_PWD);
+		Activity box = Robolectric.buildActivity(com.pelviren.kshow.record.FeedbackActivity.class).setup().get();
+		((EditText) box.findViewById(R.id.et_content)).setText("样册不够用");
+		JobDriver.click(box, R.id.add_tips);
+		waitFor(() -> box.getString(R.string.feedback_success).equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(server.get("feedback").toString().contains("样册不够用"));
+		waitFor(() -> "(2)".equals(((TextView) box.findViewById(R.id.tv_count)).getText().toString()));
+	}
+
+	@Test
+	public void job49_customModuleOpensItsWebPage() throws Exception {
+		Activity modules = more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "自定义模块");
+		AbsListView grid = waitForItem(modules, R.id.gridview, "产品");
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		Activity web = JobDriver.follow(modules);
+		assertEquals("http://www.vendor.example/kshow/modular/1",
+				shadowOf((android.webkit.WebView) find(web, android.webkit.WebView.class)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void job53_pushNotificationOpensItsPageForThisAccount() throws Exception {
+		JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD);
+		Intent push = new Intent(RuntimeEnvironment.getApplication(), CustomizeActivity.class).putExtra("tag.tpush.NOTIFIC",
+				new XGPushClickedResult("{\"url\":\"http://www.vendor.example/kshow/push?id=7\",\"webName\":\"春季促销\"}"));
+		Activity page = Robolectric.buildActivity(CustomizeActivity.class, push).setup().get();
+		assertEquals("春季促销", ((TextView) page.findViewById(R.id.id_cstomize_title)).getText().toString());
+		assertEquals("http://www.vendor.example/kshow/push?id=7&clientuid=201",
+				shadowOf((android.webkit.WebView) page.findViewById(R.id.id_cstomize_webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void job54_uploadServiceSendsOfflineReadRecords() throws Exception {
+		Activity main = JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD);
+		assertTrue(main instanceof MainActivity);
+		Intent started;
+		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+				&& !UploadService.class.getName().equals(started.getComponent().getClassName())) ;
+		assertTrue(started != null);
+		MyApplication app = MyApplication.getApp();
+		KshowUtil.saveReadRecord(app.getUser_2(), app.getUser_2().getUserName(), "1001", "0", "PV-101 实木复合门");
+		Robolectric.buildService(UploadService.class, started).create().startCommand(0, 1);
+		waitFor(() -> server.get("read_records") != null && server.get("read_records").toString().contains("PV-101 实木复合门"));
+		assertTrue(ReadRecordService.getInstance().loadReadRecord(app.getUser_2().getUserName()).isEmpty());
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** Opens the main screen's "more" panel and taps the item with this title. */
+	private static Activity more(Activity main, String title) throws Exception {
+		JobDriver.click(main, R.id.ll_more_btn);
+		ListView lv = (ListView) main.findViewById(R.id.lv_more);
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			if (title.equals(((LeftMenu) lv.getAdapter().getItem(i)).title)) {
+				lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+				return JobDriver.follow(main);
+			}
+		}
+		throw new AssertionError("no menu " + title);
+	}
+
+	private static AbsListView waitForItem(Activity a, int id, final String text) throws Exception {
+		final AbsListView list = (AbsListView) a.findViewById(id);
+		waitFor(() -> position(list, text) >= 0);
+		return list;
+	}
+
+	/** Position of the first row whose views show {@code text} (laid out like a user sees it). */
+	private static int position(AbsListView list, String text) {
+		if (list.getAdapter() == null) return -1;
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1080, 1920);
+		for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return i;
+		return -1;
+	}
+
+	private static boolean shows(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+		return false;
+	}
+
+	private static View find(Activity a, Class<?> c) {
+		java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>();
+		q.add(a.getWindow().getDecorView());
+		while (!q.isEmpty()) {
+			View v = q.poll();
+			if (c.isInstance(v)) return v;
+			if (v instanceof android.view.ViewGroup)
+				for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) q.add(((android.view.ViewGroup) v).getChildAt(i));
+		}
+		throw new AssertionError("no " + c.getSimpleName());
+	}
+
+	/** Taps the detail's state, confirms, and waits for the toast. */
+	private static void toggle(Activity detail, final String toast) throws Exception {
+		JobDriver.click(detail, R.id.tv_state);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private com.google.gson.JsonObject account(String userName) {
+		for (JsonElement e : server.get("accounts").getAsJsonArray())
+			if (userName.equals(e.getAsJsonObject().get("user_name").getAsString())) return e.getAsJsonObject();
+		return null;
+	}
+
+	private static void waitFor(Callable<Boolean> c) throws Exception {
+		JobDriver.waitFor(c);
+	}
+}

@@ -1,0 +1,287 @@
+package com.pelviren.kshow.jobs;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelviren.kshow.BaseActivity;
+import com.pelviren.kshow.JobDriver;
+import com.pelviren.kshow.dao.NewOrderService;
+import com.pelviren.kshow.dao.ProductService;
+import com.pelviren.kshow.order.MeasureDetailActivity;
+import com.pelviren.kshow.order.OrderDetailActivity2;
+import com.pelviren.kshow.order.SaleDetailActivity;
+import com.pelviren.kshow.order.ShopCarActivity2;
+import com.pelviren.kshow.order.ShopCarDetailActivity;
+import com.pelviren.kshow.product.ProductShowActivity;
+import com.pelviren.kshow.shijishenghua.cart.SJSHCartActivity;
+import com.pelviren.kshow.shijishenghua.order.SJSHOrderListActivity;
+import com.pelviren.kshow2.R;
+import com.pelviren.stub.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+	private BackendServer server;
+	private Activity main;
+
+	@Before
+	public void setUp() throws Exception {
+		server = JobDriver.setUp();
+	}
+
+	private void factory() throws Exception {
+		main = JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD);
+	}
+
+	/** Job 25: 加入购物车 on the product screen stores the product in the cart. */
+	@Test
+	public void productGoesIntoTheCart() throws Exception {
+		factory();
+		addToCart();
+		assertEquals(1, NewOrderService.getInstance().loadAll(JobDriver.FACTORY).size());
+	}
+
+	/** Job 26: 更多 → 购物车 → 结算 → customer details → 提交 posts a customer order and empties the cart. */
+	@Test
+	public void cartBecomesCustomerOrder() throws Exception {
+		factory();
+		addToCart();
+		Activity orders = more("购物车");
+		JobDriver.click(orders, R.id.cb);
+		JobDriver.click(orders, R.id.btn_calc);
+		final Activity detail = JobDriver.follow(orders);
+		assertTrue(detail instanceof ShopCarDetailActivity);
+		type(detail, R.id.et_name, "陈七");
+		type(detail, R.id.et_phone, "13900000031");
+		JobDriver.click(detail, R.id.btn_calc);
+		JobDriver.waitFor(finished(detail));
+		assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+		assertNotNull(consumer("陈七"));
+		assertEquals(0, NewOrderService.getInstance().loadAll(JobDriver.FACTORY).size());
+	}
+
+	/** Jobs 27 and 29: 订单 → 销售单 → an order → 保存 → 发送订单 → 客户信息 → 发送 places a factory order. */
+	@Test
+	public void saleOrderIsSentToTheFactory() throws Exception {
+		factory();
+		Activity shopCar = sendSaleOrder();
+		tap(dialog(shopCar, "UserInfoDlgFrag"), R.id.send);
+		JobDriver.waitFor(finished(shopCar));
+		assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+		assertNotNull(row("order_group", "consumer_gid", "701"));
+	}
+
+	/** Job 30: paying the deposit goes to the pay stand-in, which answers unpaid; nothing is marked paid. */
+	@Test
+	public void depositPaymentStaysUnpaid() throws Exception {
+		factory();
+		Activity shopCar = sendSaleOrder();
+		View info = dialog(shopCar, "UserInfoDlgFrag");
+		((RadioButton) info.findViewById(R.id.rb_pay)).setChecked(true);
+		tap(info, R.id.send);
+		View pass = waitDialog(shopCar, "EnterPassDlgFrag");
+		((EditText) pass.findViewById(R.id.et_pass)).setText(JobDriver.FACTORY_PWD);
+		tap(pass, R.id.btn_ok);
+		ListView payTypes = (ListView) waitDialog(shopCar, "SelectPayTypeDlgFrag").findViewById(R.id.lv_pay_type);
+		shadowOf(payTypes).performItemClick(0);
+		JobDriver.idle(200);
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", row("order_group", "consumer_gid", "701").get("pay_status").getAsString());
+	}
+
+	/** Job 28: 订单 → 测量单 → an order → type a measurement → 保存 stores it on the server. */
+	@Test
+	public void measurementIsSaved() throws Exception {
+		factory();
+		Activity orders = more("订单");
+		JobDriver.click(orders, R.id.rb_measure);
+		ListView lv = waitList(orders, R.id.lv_measure_size);
+		shadowOf(lv).performItemClick(0);
+		Activity detail = JobDriver.follow(orders);
+		assertTrue(detail instanceof MeasureDetailActivity);
+		ListView rows = (ListView) detail.findViewById(R.id.lv);
+		shadowOf(rows).populateItems();
+		((EditText) rows.getChildAt(0).findViewWithTag("401")).setText("900*2100");
+		findText(detail.getWindow().getDecorView(), "保存").performClick();
+		JobDriver.idle(500);
+		assertTrue(consumer("王五").toString().contains("900*2100"));
+	}
+
+	/** Job 31: 订单 → 订单 tab lists the factory orders; opening one shows its items and marks it viewed. */
+	@Test
+	public void factoryOrdersAreTracked() throws Exception {
+		factory();
+		Activity detail = openOrder();
+		assertEquals(1, ((ListView) detail.findViewById(R.id.lv_order_info)).getAdapter().getCount());
+		assertEquals("1", row("order_group", "id", "801").get("status").getAsString());
+	}
+
+	/** Job 32: the factory starts production of the order's items from the detail screen. */
+	@Test
+	public void factoryStartsProduction() throws Exception {
+		factory();
+		Activity detail = openOrder();
+		JobDriver.click(detail, R.id.btn_batch_operate);
+		JobDriver.idle(500);
+		assertEquals(1, row("orders", "id", "811").get("status").getAsInt());
+	}
+
+	/** Job 33: an order_type 1 account's cart → 结算 → customer details → 下单 stores the order and opens the order list. */
+	@Test
+	public void customisedFurnitureOrder() throws Exception {
+		main = JobDriver.login("pv_custom", "cz6633");
+		Activity show = addToCart();
+		JobDriver.click(show, R.id.iv_shop_car);
+		Activity cart = JobDriver.follow(show);
+		assertTrue(cart instanceof SJSHCartActivity);
+		JobDriver.click(cart, R.id.cb_select);
+		JobDriver.click(cart, R.id.tv_to_settlement);
+		Activity settle = JobDriver.follow(cart);
+		type(settle, R.id.et_client, "孙八");
+		type(settle, R.id.et_phone, "13900000041");
+		JobDriver.click(settle, R.id.btn_order);
+		assertTrue(JobDriver.follow(settle) instanceof SJSHOrderListActivity);
+		assertNotNull(row("orders", "gid", row("order_group", "name", "孙八").get("id").getAsString()));
+		assertEquals(0, NewOrderService.getInstance().loadAll("pv_custom").size());
+	}
+
+	private Activity addToCart() throws Exception {
+		ProductShowActivity.products.clear();
+		ProductShowActivity.products.addAll(ProductService.getInstance().loadAll());
+		BaseActivity.productPosition = 0;
+		Intent i = new Intent(main, ProductShowActivity.class).putExtra("activityName", "product");
+		Activity show = Robolectric.buildActivity(ProductShowActivity.class, i).setup().get();
+		JobDriver.idle(1000);
+		JobDriver.click(show, R.id.tv_add_car);
+		return show;
+	}
+
+	private Activity sendSaleOrder() throws Exception {
+		Activity orders = more("订单");
+		ListView lv = waitList(orders, R.id.lv_sale_orders);
+		int i = 0;
+		while (!"李四".equals(nameAt(lv, i))) i++;
+		shadowOf(lv).performItemClick(i);
+		Activity sale = JobDriver.follow(orders);
+		assertTrue(sale instanceof SaleDetailActivity);
+		JobDriver.click(sale, R.id.btn_order);
+		Activity shopCar = JobDriver.follow(sale);
+		assertTrue(shopCar instanceof ShopCarActivity2);
+		JobDriver.click(shopCar, R.id.send_order);
+		return shopCar;
+	}
+
+	private static String nameAt(ListView lv, int i) {
+		View row = lv.getAdapter().getView(i, null, lv);
+		return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
+	}
+
+	private Activity openOrder() throws Exception {
+		Activity orders = more("订单");
+		JobDriver.click(orders, R.id.rb_order);
+		ListView lv = waitList(orders, R.id.lv_order_groups);
+		shadowOf(lv).performItemClick(0);
+		final Activity detail = JobDriver.follow(orders);
+		assertTrue(detail instanceof OrderDetailActivity2);
+		waitList(detail, R.id.lv_order_info);
+		return detail;
+	}
+
+	private Activity more(String title) throws Exception {
+		ListView lv = (ListView) main.findViewById(R.id.lv_more);
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			if (findText(lv.getAdapter().getView(i, null, lv), title) != null) {
+				shadowOf(lv).performItemClick(i);
+				return JobDriver.follow(main);
+			}
+		}
+		throw new AssertionError(title);
+	}
+
+	private static ListView waitList(Activity a, int id) throws Exception {
+		final ListView lv = (ListView) a.findViewById(id);
+		JobDriver.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return lv.getAdapter() != null && lv.getAdapter().getCount() > 0;
+			}
+		});
+		return lv;
+	}
+
+	private static View dialog(Activity a, String tag) {
+		Fragment f = a.getFragmentManager().findFragmentByTag(tag);
+		assertNotNull(tag, f);
+		return f.getView();
+	}
+
+	private static View waitDialog(final Activity a, final String tag) throws Exception {
+		JobDriver.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Fragment f = a.getFragmentManager().findFragmentByTag(tag);
+				return f != null && f.getView() != null;
+			}
+		});
+		return dialog(a, tag);
+	}
+
+	private static Callable<Boolean> finished(final Activity a) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return a.isFinishing();
+			}
+		};
+	}
+
+	private static void tap(View root, int id) {
+		root.findViewById(id).performClick();
+		JobDriver.idle(50);
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private JsonObject consumer(String name) {
+		return row("consumer_orders", "name", name);
+	}
+
+	private JsonObject row(String table, String key, String value) {
+		for (JsonElement e : server.get(table).getAsJsonArray()) {
+			JsonObject o = e.getAsJsonObject();
+			if (o.has(key) && o.get(key).isJsonPrimitive() && value.equals(o.get(key).getAsString())) return o;
+		}
+		return null;
+	}
+
+	private static TextView findText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+				if (t != null) return t;
+			}
+		return null;
+	}
+}

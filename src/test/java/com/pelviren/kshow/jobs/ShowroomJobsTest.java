@@ -1,0 +1,275 @@
+package com.pelviren.kshow.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.pelviren.kshow.JobDriver;
+import com.pelviren.kshow.dao.ProductService;
+import com.pelviren.kshow.model.Product;
+import com.pelviren.kshow.product.ProductShowActivity;
+import com.pelviren.kshow.room.ProductInRoomActivity;
+import com.pelviren.kshow.util.StringUtils;
+import com.pelviren.kshow.view.TreeElement;
+import com.pelviren.kshow2.R;
+import com.pelviren.stub.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShowroomJobsTest {
+	private BackendServer server;
+	private Activity main;
+
+	@Before
+	public void setUp() throws Exception {
+		server = JobDriver.setUp();
+		ProductShowActivity.products.clear();
+		main = JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD);
+	}
+
+	@Test
+	public void job10_companyProfileShowsIntroductionAndContacts() throws Exception {
+		Activity company = open("公司");
+		assertEquals("专注实木门与系统门窗二十年。", text(company, R.id.tv_company_info));
+		JobDriver.click(company, R.id.ll_contract);
+		assertEquals("0571-80000000", text(company, R.id.tv_phone));
+	}
+
+	@Test
+	public void job11_catalogueTreeAndSearchFilterTheProducts() throws Exception {
+		Activity list = open("产品");
+		GridView grid = (GridView) list.findViewById(R.id.girdView);
+		assertEquals("PV-101 实木复合门", ((Product) grid.getAdapter().getItem(0)).getName());
+		selectTree(list, "铝合金门窗");
+		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals("PV-W60 断桥平开窗", ((Product) grid.getAdapter().getItem(0)).getName());
+		((EditText) list.findViewById(R.id.edit_text_search)).setText("实木");
+		JobDriver.idle(50);
+		assertEquals(0, grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void job12_productDetailQuotesByWindowSize() throws Exception {
+		Activity list = open("产品");
+		selectTree(list, "铝合金门窗");
+		Activity show = openProduct(list);
+		JobDriver.click(show, R.id.iv_pro_detail);
+		ListView info = (ListView) show.findViewById(R.id.lv_bom_names);
+		View header = info.getAdapter().getView(0, null, info);
+		assertEquals("PV-W60 断桥平开窗", text(header, R.id.tv_pro_name));
+		((EditText) header.findViewById(R.id.et_pro_width)).setText("1000");
+		((EditText) header.findViewById(R.id.et_pro_height)).setText("2000");
+		JobDriver.idle(50);
+		assertEquals("￥2560.00", text(header, R.id.tv_pro_price));
+	}
+
+	@Test
+	public void job13_productIsPutIntoItsRoomScene() throws Exception {
+		Activity show = openProduct(open("产品"));
+		JobDriver.click(show, R.id.iv_product_in_room);
+		Activity room = JobDriver.follow(show);
+		JobDriver.idle(300);
+		assertTrue(room instanceof ProductInRoomActivity);
+		JobDriver.idle(2000);
+		JobDriver.click(room, R.id.tv_export);
+		assertEquals(room.getString(R.string.export_image_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void job14_materialsAndColourCardsAreBrowsed() throws Exception {
+		Activity list = open("产品");
+		chooseCategory(list, "选材资料");
+		GridView boms = visibleGrid(list);
+		assertEquals(2, boms.getAdapter().getCount());
+		boms.performItemClick(null, 0, 0);
+		Activity bom = JobDriver.follow(list);
+		assertEquals(2, ((ViewPager) bom.findViewById(R.id.bom_show_paper)).getAdapter().getCount());
+		chooseCategory(list, "色卡");
+		GridView colours = visibleGrid(list);
+		assertEquals(2, colours.getAdapter().getCount());
+		colours.performItemClick(null, 1, 1);
+		ViewPager colour = (ViewPager) JobDriver.follow(list).findViewById(R.id.bom_show_paper);
+		assertEquals(1, colour.getCurrentItem());
+	}
+
+	@Test
+	public void job15_ownProductIsAddedFromACameraPhoto() throws Exception {
+		Activity list = open("产品");
+		JobDriver.click(list, R.id.btn_add);
+		Dialog chooser = ShadowDialog.getLatestDialog();
+		clickText(chooser.getWindow().getDecorView(), list.getString(R.string.takePhoto));
+		Intent camera = shadowOf(list).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		File photo = new File(StringUtils.path + "Kshow/photo", out.getLastPathSegment());
+		FileOutputStream fos = new FileOutputStream(photo);
+		Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, fos);
+		fos.close();
+		shadowOf(list).receiveResult(camera, Activity.RESULT_OK, null);
+		Activity crop = JobDriver.follow(list);
+		JobDriver.idle(200);
+		crop.getWindow().getDecorView().draw(new android.graphics.Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		JobDriver.click(crop, R.id.iv_take_ok);
+		JobDriver.idle(1000);
+		assertEquals(crop.getString(R.string.upload_success2), ShadowToast.getTextOfLatestToast());
+		assertEquals(3, server.get("product").getAsJsonArray().size());
+		assertEquals(1, ProductService.getInstance().loadProductCid(JobDriver.FACTORY, "777777").size());
+	}
+
+	@Test
+	public void job16_dealerSetsOwnRetailPriceBehindThePassword() throws Exception {
+		main = JobDriver.login(JobDriver.DEALER, JobDriver.DEALER_PWD);
+		Activity setting = open("我的");
+		((RadioButton) setting.findViewById(R.id.rbtn_client_price)).performClick();
+		JobDriver.idle(100);
+		((EditText) setting.findViewById(R.id.et_price_pass)).setText(JobDriver.DEALER_PWD);
+		JobDriver.click(setting, R.id.btn_price_enter);
+		JobDriver.click(setting, R.id.btn_edit_price);
+		Activity list = JobDriver.follow(setting);
+		JobDriver.idle(200);
+		GridView grid = (GridView) list.findViewById(R.id.girdView);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_edit_price).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.et_password)).setText("1999");
+		dialog.findViewById(R.id.btn_confirm).performClick();
+		JobDriver.idle(500);
+		assertEquals(list.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(server.get("client_product_price").toString().contains("\"price\":\"1999\""));
+	}
+
+	@Test
+	public void job17_productIsSharedToWeChatWithItsLink() throws Exception {
+		Activity show = openProduct(open("产品"));
+		JobDriver.click(show, R.id.iv_qrc);
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		pop.getContentView().findViewById(R.id.iv_weixin).performClick();
+		Intent share = shadowOf(show).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("com.tencent.mm", share.getPackage());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://kshow.example/kshow.php?uid=201&pid=1001"));
+	}
+
+	@Test
+	public void job18_favouriteIsSavedAndListed() throws Exception {
+		Activity show = openProduct(open("产品"));
+		clickText(show.getWindow().getDecorView(), "收藏");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.et_password)).setText("客厅方案");
+		dialog.findViewById(R.id.btn_confirm).performClick();
+		JobDriver.idle(1000);
+		assertEquals(show.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+		Activity favourites = open("收藏夹");
+		GridView grid = (GridView) favourites.findViewById(R.id.girdView);
+		assertEquals(1, grid.getAdapter().getCount());
+	}
+
+	/** Taps the main screen's bottom menu item with this title and returns the screen it opens. */
+	private Activity open(String title) throws Exception {
+		RecyclerView menu = (RecyclerView) main.findViewById(R.id.rv_main_menu);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			View cell = menu.getChildAt(i);
+			if (title.equals(text(cell, com.pelviren.custom.R.id.tv_title))) {
+				cell.findViewById(R.id.iv_icon).performClick();
+				Activity next = JobDriver.follow(main);
+				JobDriver.idle(100);
+				return next;
+			}
+		}
+		fail("no menu item " + title);
+		return null;
+	}
+
+	private Activity openProduct(Activity list) throws Exception {
+		visibleGrid(list).performItemClick(null, 0, 0);
+		Activity show = JobDriver.follow(list);
+		JobDriver.idle(300);
+		return show;
+	}
+
+	private static void selectTree(Activity list, String title) {
+		ListView tree = (ListView) list.findViewById(R.id.tree_view);
+		for (int i = 0; i < tree.getCount(); i++) {
+			if (title.equals(((TreeElement) tree.getItemAtPosition(i)).getTitle())) tree.performItemClick(null, i, i);
+		}
+		JobDriver.idle(50);
+	}
+
+	private static void chooseCategory(Activity list, String title) {
+		JobDriver.click(list, R.id.btn_category);
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView items = (ListView) pop.getContentView().findViewById(R.id.lv_category);
+		for (int i = 0; i < items.getCount(); i++) {
+			if (title.equals(items.getItemAtPosition(i))) items.performItemClick(null, i, i);
+		}
+		JobDriver.idle(100);
+	}
+
+	private static GridView visibleGrid(Activity list) {
+		ViewGroup container = (ViewGroup) list.findViewById(R.id.product_fragment_container);
+		for (int i = container.getChildCount() - 1; i >= 0; i--) {
+			if (container.getChildAt(i).getVisibility() == View.VISIBLE) {
+				return (GridView) container.getChildAt(i).findViewById(R.id.girdView);
+			}
+		}
+		fail("no grid shown");
+		return null;
+	}
+
+	private static boolean clickText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			root.performClick();
+			JobDriver.idle(50);
+			return true;
+		}
+		if (root instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) root;
+			for (int i = 0; i < list.getCount(); i++) {
+				if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+					list.performItemClick(null, i, i);
+					JobDriver.idle(50);
+					return true;
+				}
+			}
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+			}
+		}
+		return false;
+	}
+
+	private static String text(Object from, int id) {
+		View v = from instanceof Activity ? ((Activity) from).findViewById(id) : ((View) from).findViewById(id);
+		return ((TextView) v).getText().toString();
+	}
+}
