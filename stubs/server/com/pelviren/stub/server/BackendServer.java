@@ -567,8 +567,7 @@ public class BackendServer {
 			case "remindpay": case "pushorder":
 				add("pushes", obj("uid", q.p("uid"), "gid", q.p("gid"), "id", q.p("id"), "text", q.p("text"), "time", now()));
 				return "yes";
-			case "updateorder": // AppKshowOrderSp (not on a live path)
-				return obj("msg", "yes");
+			case "updateorder": return updateOrderSp(q);
 			default: return null;
 		}
 	}
@@ -678,6 +677,27 @@ public class BackendServer {
 			add("orders", o);
 		}
 		return obj("msg", "yes", "gid", s(g, "id"));
+	}
+
+	/** AppKshowOrderSp updateOrder: the group takes the sent details and formats, its orders are replaced. */
+	private Object updateOrderSp(Req q) {
+		JsonObject g = first("order_group", "id", q.p("gid"));
+		if (g == null) return obj("msg", "no");
+		JsonObject b = q.json != null && q.json.isJsonObject() ? q.json.getAsJsonObject() : new JsonObject();
+		JsonObject og = b.has("ordergroup") ? b.getAsJsonObject("ordergroup") : new JsonObject();
+		if (og.has("info")) {
+			for (Map.Entry<String, JsonElement> e : og.getAsJsonObject("info").entrySet())
+				if (!"id".equals(e.getKey())) g.add(e.getKey(), e.getValue());
+		}
+		if (og.has("attr")) g.add("attr", og.get("attr"));
+		remove("orders", "gid", Collections.singleton(s(g, "id")));
+		for (JsonElement e : arr(b, "order")) {
+			JsonObject o = e.getAsJsonObject().deepCopy();
+			o.remove("id");
+			o.addProperty("gid", s(g, "id"));
+			add("orders", o);
+		}
+		return obj("msg", "yes");
 	}
 
 	private String orderStep(Set<String> ids, int status) {
