@@ -7,7 +7,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.pelviren.kshow.dao.common.GreenDaoUtil;
+import com.pelviren.kshow.net.VolleyUtil;
 import com.pelviren.kshow.util.CheckPermissionUtil;
 import com.pelviren.kshow.util.SharedPreferencesHelper;
 import com.pelviren.stub.server.BackendServer;
@@ -46,6 +49,16 @@ public class JobDriver {
 			System.setProperty("http.proxyPort", String.valueOf(port));
 		}
 		controllers.clear();
+		// Replies to an earlier test's requests must not reach this test's screens.
+		Field queue = VolleyUtil.class.getDeclaredField("requestQueue");
+		queue.setAccessible(true);
+		if (queue.get(null) != null) {
+			((RequestQueue) queue.get(null)).cancelAll(new RequestQueue.RequestFilter() {
+				public boolean apply(Request<?> request) {
+					return true;
+				}
+			});
+		}
 		for (AbstractDao<?, ?> dao : GreenDaoUtil.getDaoSession().getAllDaos()) {
 			dao.deleteAll();
 		}
