@@ -534,6 +534,8 @@ public class BackendServer {
 			}
 			case "loadorder": return where("orders", "gid", q.p("gid"));
 			case "getorder": {
+				JsonObject og = first("order_group", "id", q.p("gid"));
+				if (r.startsWith("AppKshowOrderSp")) return og == null ? "" : obj("gidinfo", og, "order_total", og.get("attr"));
 				JsonArray a = new JsonArray();
 				for (JsonElement e : where("orders", "gid", q.p("gid"))) {
 					JsonObject x = e.getAsJsonObject().deepCopy();

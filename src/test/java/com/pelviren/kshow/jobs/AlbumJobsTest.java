@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.pelviren.kshow.JobDriver;
 import com.pelviren.kshow.album.AlbumActivity;
 import com.pelviren.kshow.album.AlbumFilterActivity;
@@ -41,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +135,48 @@ public class AlbumJobsTest {
 	}
 
 	@Test
+	public void sharedPhotoAlbumRenameFolderAndDeletePhoto() throws Exception {
+		keeping(this::renameFolderAndDeletePhoto, "new_case_catelog", "new_case", "case_photo");
+	}
+
+	private void renameFolderAndDeletePhoto() throws Exception {
+		Activity shared = menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "共享相册");
+		AdapterView<?> folders = (AdapterView<?>) shared.findViewById(R.id.gv);
+		JobDriver.click(shared, R.id.iv_edit);
+		folders.getChildAt(0).findViewById(R.id.tv_rename).performClick();
+		Dialog name = ShadowDialog.getLatestDialog();
+		((EditText) name.findViewById(R.id.et_password)).setText("别墅实景");
+		name.findViewById(R.id.btn_confirm).performClick();
+		JobDriver.waitFor(() -> server.get("new_case_catelog").toString().contains("别墅实景"));
+		JobDriver.click(shared, com.pelviren.custom.R.id.tv_cancel);
+		Activity sub = item(shared, folders, 0);
+		assertEquals("别墅实景", text(sub, com.pelviren.custom.R.id.tv_title));
+		AdapterView<?> cases = (AdapterView<?>) sub.findViewById(R.id.gv);
+		int photos = cases.getCount();
+		JobDriver.click(sub, R.id.iv_edit);
+		cases.performItemClick(cases.getChildAt(0), 0, 0);
+		JobDriver.click(sub, R.id.btn_delete_confirm);
+		assertEquals(photos - 1, cases.getCount());
+		JobDriver.waitFor(() -> !server.get("new_case").toString().contains("龙井山庄"));
+	}
+
+	@Test
+	public void deleteAWholeAlbum() throws Exception {
+		keeping(() -> {
+			Activity covers = menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "画册");
+			AdapterView<?> grid = (AdapterView<?>) covers.findViewById(R.id.album_cover_gridView);
+			int before = grid.getCount();
+			String name = ((AlbumCover) grid.getItemAtPosition(0)).getName();
+			JobDriver.click(covers, R.id.iv_delete);
+			grid.performItemClick(grid.getChildAt(0), 0, 0);
+			JobDriver.click(covers, R.id.btn_delete_confirm);
+			JobDriver.waitFor(() -> grid.getCount() == before - 1);
+			assertEquals(covers.getString(R.string.deletesuccess), ShadowToast.getTextOfLatestToast());
+			assertFalse(server.get("album_cover").toString().contains(name));
+		}, "album_cover", "album");
+	}
+
+	@Test
 	public void visitThe3DShowroom() throws Exception {
 		JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD);
 		Activity list = Robolectric.buildActivity(ThreeDHallListActivity.class).setup().get();
@@ -170,6 +214,21 @@ public class AlbumJobsTest {
 		shadowOf(web).getWebViewClient().onPageFinished(web, "http://www.partner.example/over");
 		JobDriver.waitFor(() -> LibraryService.getInstance().loadBySid(JobDriver.FACTORY, "10001") != null
 				&& "最近导入".equals(LibraryService.getInstance().loadBySid(JobDriver.FACTORY, "10001").getName()));
+	}
+
+	interface Job {
+		void run() throws Exception;
+	}
+
+	/** Runs a job that changes the stand-in's seed rows, then puts those entries back for later tests. */
+	private void keeping(Job job, String... keys) throws Exception {
+		JsonElement[] saved = new JsonElement[keys.length];
+		for (int i = 0; i < keys.length; i++) saved[i] = server.get(keys[i]);
+		try {
+			job.run();
+		} finally {
+			for (int i = 0; i < keys.length; i++) server.put(keys[i], saved[i]);
+		}
 	}
 
 	private static void pickPhoto(Activity a) throws Exception {

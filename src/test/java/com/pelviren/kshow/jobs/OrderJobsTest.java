@@ -16,6 +16,7 @@ import com.pelviren.kshow.BaseActivity;
 import com.pelviren.kshow.JobDriver;
 import com.pelviren.kshow.dao.NewOrderService;
 import com.pelviren.kshow.dao.ProductService;
+import com.pelviren.kshow.entity.OrderGroupPo;
 import com.pelviren.kshow.order.MeasureDetailActivity;
 import com.pelviren.kshow.order.OrderDetailActivity2;
 import com.pelviren.kshow.order.SaleDetailActivity;
@@ -23,6 +24,8 @@ import com.pelviren.kshow.order.ShopCarActivity2;
 import com.pelviren.kshow.order.ShopCarDetailActivity;
 import com.pelviren.kshow.product.ProductShowActivity;
 import com.pelviren.kshow.shijishenghua.cart.SJSHCartActivity;
+import com.pelviren.kshow.shijishenghua.order.CustomizeUpdateOrderActivity;
+import com.pelviren.kshow.shijishenghua.order.SJSHOrderDetailActivity;
 import com.pelviren.kshow.shijishenghua.order.SJSHOrderListActivity;
 import com.pelviren.kshow2.R;
 import com.pelviren.stub.server.BackendServer;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -44,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 	private BackendServer server;
-	private Activity main;
+	private Activity main, orderList;
 
 	@Before
 	public void setUp() throws Exception {
@@ -151,6 +155,62 @@ public class OrderJobsTest {
 	/** Job 33: an order_type 1 account's cart → 结算 → customer details → 下单 stores the order and opens the order list. */
 	@Test
 	public void customisedFurnitureOrder() throws Exception {
+		assertTrue(customOrder() instanceof SJSHOrderListActivity);
+		assertNotNull(row("orders", "gid", row("order_group", "name", "孙八").get("id").getAsString()));
+		assertEquals(0, NewOrderService.getInstance().loadAll("pv_custom").size());
+	}
+
+	/** Job 33: 我的订单 → an order → 结算 → change the customer → 下单 updates the group. */
+	@Test
+	public void customisedOrderIsEdited() throws Exception {
+		Activity list = customOrder();
+		ListView lv = waitList(list, R.id.lv_order_groups);
+		String gid = row("order_group", "name", "孙八").get("id").getAsString();
+		int i = 0;
+		while (((OrderGroupPo) lv.getAdapter().getItem(i)).getId() != Integer.parseInt(gid)) i++;
+		shadowOf(lv).performItemClick(i);
+		Activity detail = JobDriver.follow(list);
+		assertTrue(detail instanceof SJSHOrderDetailActivity);
+		waitList(detail, R.id.lv_order);
+		JobDriver.click(detail, R.id.tv_to_settlement);
+		Activity edit = JobDriver.follow(detail);
+		assertTrue(edit instanceof CustomizeUpdateOrderActivity);
+		JobDriver.idle(500);
+		assertEquals("孙八", ((EditText) edit.findViewById(R.id.et_client)).getText().toString());
+		type(edit, R.id.et_client, "孙九");
+		JobDriver.click(edit, R.id.btn_order);
+		JobDriver.waitFor(finished(edit));
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("孙九", row("order_group", "id", gid).get("name").getAsString());
+	}
+
+	/** Job 32: the factory ships a produced order with logistics text; 物流 on the order list shows it. */
+	@Test
+	public void factoryShipsWithLogistics() throws Exception {
+		factory();
+		Activity detail = openOrder();
+		JobDriver.click(detail, R.id.btn_batch_operate);
+		JobDriver.idle(500);
+		ListView rows = waitList(detail, R.id.lv_order_info);
+		shadowOf(rows).populateItems();
+		rows.getChildAt(0).findViewById(R.id.cb_select).performClick();
+		JobDriver.idle(50);
+		assertEquals("批量发货", ((TextView) detail.findViewById(R.id.btn_batch_operate)).getText().toString());
+		JobDriver.click(detail, R.id.btn_batch_operate);
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((EditText) pop.findViewById(R.id.et_content)).setText("顺丰 SF100200");
+		tap(pop, R.id.btn_send);
+		JobDriver.idle(500);
+		assertEquals(2, row("orders", "id", "811").get("status").getAsInt());
+		ListView groups = (ListView) orderList.findViewById(R.id.lv_order_groups);
+		groups.getAdapter().getView(0, null, groups).findViewById(R.id.tv_logistics_and_process).performClick();
+		Activity logistics = JobDriver.follow(orderList);
+		ListView lv = waitList(logistics, R.id.lv_logitistic);
+		View item = lv.getAdapter().getView(0, null, lv);
+		assertEquals("顺丰 SF100200", ((TextView) item.findViewById(R.id.tv_logotistic_info)).getText().toString());
+	}
+
+	private Activity customOrder() throws Exception {
 		main = JobDriver.login("pv_custom", "cz6633");
 		Activity show = addToCart();
 		JobDriver.click(show, R.id.iv_shop_car);
@@ -162,9 +222,7 @@ public class OrderJobsTest {
 		type(settle, R.id.et_client, "孙八");
 		type(settle, R.id.et_phone, "13900000041");
 		JobDriver.click(settle, R.id.btn_order);
-		assertTrue(JobDriver.follow(settle) instanceof SJSHOrderListActivity);
-		assertNotNull(row("orders", "gid", row("order_group", "name", "孙八").get("id").getAsString()));
-		assertEquals(0, NewOrderService.getInstance().loadAll("pv_custom").size());
+		return JobDriver.follow(settle);
 	}
 
 	private Activity addToCart() throws Exception {
@@ -199,7 +257,7 @@ public class OrderJobsTest {
 	}
 
 	private Activity openOrder() throws Exception {
-		Activity orders = more("订单");
+		Activity orders = orderList = more("订单");
 		JobDriver.click(orders, R.id.rb_order);
 		ListView lv = waitList(orders, R.id.lv_order_groups);
 		shadowOf(lv).performItemClick(0);

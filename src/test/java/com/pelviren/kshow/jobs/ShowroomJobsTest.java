@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 
 import com.pelviren.kshow.JobDriver;
 import com.pelviren.kshow.dao.ProductService;
+import com.pelviren.kshow.favorite.ImageCompareActivity;
 import com.pelviren.kshow.model.Product;
 import com.pelviren.kshow.product.ProductShowActivity;
 import com.pelviren.kshow.room.ProductInRoomActivity;
@@ -181,15 +184,37 @@ public class ShowroomJobsTest {
 	@Test
 	public void job18_favouriteIsSavedAndListed() throws Exception {
 		Activity show = openProduct(open("产品"));
-		clickText(show.getWindow().getDecorView(), "收藏");
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.et_password)).setText("客厅方案");
-		dialog.findViewById(R.id.btn_confirm).performClick();
-		JobDriver.idle(1000);
+		saveFavourite(show, "客厅方案");
 		assertEquals(show.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
 		Activity favourites = open("收藏夹");
 		GridView grid = (GridView) favourites.findViewById(R.id.girdView);
 		assertEquals(1, grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void job18_twoFavouritesAreComparedSideBySide() throws Exception {
+		Activity show = openProduct(open("产品"));
+		saveFavourite(show, "方案一");
+		saveFavourite(show, "方案二");
+		Activity favourites = open("收藏夹");
+		GridView grid = (GridView) favourites.findViewById(R.id.girdView);
+		JobDriver.click(favourites, R.id.tv_compare);
+		grid.performItemClick(null, 0, 0);
+		grid.performItemClick(null, 1, 1);
+		JobDriver.click(favourites, R.id.btn_compare_confirm);
+		Activity compare = JobDriver.follow(favourites);
+		assertTrue(compare instanceof ImageCompareActivity);
+		final ImageView image = (ImageView) compare.findViewById(R.id.compare_image);
+		// the two images are combined into one only when both loaded
+		JobDriver.waitFor(() -> image.getDrawable() != null && ((BitmapDrawable) image.getDrawable()).getBitmap() != null);
+	}
+
+	private static void saveFavourite(Activity show, String name) {
+		clickText(show.getWindow().getDecorView(), "收藏");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.et_password)).setText(name);
+		dialog.findViewById(R.id.btn_confirm).performClick();
+		JobDriver.idle(1000);
 	}
 
 	/** Taps the main screen's bottom menu item with this title and returns the screen it opens. */
