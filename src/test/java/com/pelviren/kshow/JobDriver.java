@@ -5,11 +5,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.pelviren.kshow.dao.common.GreenDaoUtil;
+import com.pelviren.kshow.model.LeftMenu;
 import com.pelviren.kshow.net.VolleyUtil;
 import com.pelviren.kshow.util.CheckPermissionUtil;
 import com.pelviren.kshow.util.SharedPreferencesHelper;
@@ -120,6 +124,37 @@ public class JobDriver {
 		ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
 		controllers.put(controller.get(), controller);
 		return controller.get();
+	}
+
+	/** Taps the main screen's menu entry titled {@code title} and returns the screen it opens. */
+	public static Activity menu(Activity main, String title) throws Exception {
+		View label = findText(main.getWindow().getDecorView(), title);
+		assertNotNull(title, label);
+		((View) label.getParent()).findViewById(com.pelviren.kshow2.R.id.iv_icon).performClick();
+		return follow(main);
+	}
+
+	/** Opens the main screen's "more" panel, taps its entry titled {@code title} and returns the screen it opens. */
+	public static Activity more(Activity main, String title) throws Exception {
+		click(main, com.pelviren.kshow2.R.id.ll_more_btn);
+		ListView lv = (ListView) main.findViewById(com.pelviren.kshow2.R.id.lv_more);
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			if (title.equals(((LeftMenu) lv.getAdapter().getItem(i)).title)) {
+				lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+				return follow(main);
+			}
+		}
+		throw new AssertionError("no menu " + title);
+	}
+
+	/** The first view under {@code root} that shows {@code text}, or null. */
+	public static TextView findText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) return found;
+		}
+		return null;
 	}
 
 	public static void click(Activity activity, int id) {

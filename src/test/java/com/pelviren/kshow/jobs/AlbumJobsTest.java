@@ -58,7 +58,7 @@ public class AlbumJobsTest {
 
 	@Test
 	public void browseSalesAlbum() throws Exception {
-		Activity covers = menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "画册");
+		Activity covers = JobDriver.menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "画册");
 		JobDriver.click(covers, com.pelviren.custom.R.id.iv_search);
 		((EditText) covers.findViewById(R.id.edit_text_search)).setText("新品");
 		JobDriver.click(covers, R.id.btn_search_all);
@@ -80,7 +80,7 @@ public class AlbumJobsTest {
 
 	@Test
 	public void dealerSeesOnlyPermittedAlbums() throws Exception {
-		Activity covers = menu(JobDriver.login(JobDriver.DEALER, JobDriver.DEALER_PWD), "画册");
+		Activity covers = JobDriver.menu(JobDriver.login(JobDriver.DEALER, JobDriver.DEALER_PWD), "画册");
 		AdapterView<?> grid = (AdapterView<?>) covers.findViewById(R.id.album_cover_gridView);
 		assertEquals(1, grid.getCount());
 		assertEquals("2024新品画册", ((AlbumCover) grid.getItemAtPosition(0)).getName());
@@ -89,7 +89,7 @@ public class AlbumJobsTest {
 
 	@Test
 	public void makeAlbumWithAPageThenDeleteThePage() throws Exception {
-		Activity covers = menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "画册");
+		Activity covers = JobDriver.menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "画册");
 		JobDriver.click(covers, R.id.iv_album_add);
 		Activity add = JobDriver.follow(covers);
 		((EditText) add.findViewById(R.id.et_album_name)).setText("门窗新款");
@@ -113,7 +113,7 @@ public class AlbumJobsTest {
 
 	@Test
 	public void sharedPhotoAlbumFolderAndUpload() throws Exception {
-		Activity shared = menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "共享相册");
+		Activity shared = JobDriver.menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "共享相册");
 		AdapterView<?> folders = (AdapterView<?>) shared.findViewById(R.id.gv);
 		int before = folders.getCount();
 		JobDriver.click(shared, R.id.iv_add);
@@ -140,7 +140,7 @@ public class AlbumJobsTest {
 	}
 
 	private void renameFolderAndDeletePhoto() throws Exception {
-		Activity shared = menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "共享相册");
+		Activity shared = JobDriver.menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "共享相册");
 		AdapterView<?> folders = (AdapterView<?>) shared.findViewById(R.id.gv);
 		JobDriver.click(shared, R.id.iv_edit);
 		folders.getChildAt(0).findViewById(R.id.tv_rename).performClick();
@@ -163,7 +163,7 @@ public class AlbumJobsTest {
 	@Test
 	public void deleteAWholeAlbum() throws Exception {
 		keeping(() -> {
-			Activity covers = menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "画册");
+			Activity covers = JobDriver.menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "画册");
 			AdapterView<?> grid = (AdapterView<?>) covers.findViewById(R.id.album_cover_gridView);
 			int before = grid.getCount();
 			String name = ((AlbumCover) grid.getItemAtPosition(0)).getName();
@@ -203,7 +203,7 @@ public class AlbumJobsTest {
 
 	@Test
 	public void importFromMtwDownloadsTheBoughtLibraries() throws Exception {
-		Activity products = menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "产品");
+		Activity products = JobDriver.menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "产品");
 		JobDriver.click(products, R.id.btn_add);
 		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从门图网添加").performClick();
 		Activity mtw = JobDriver.follow(products);
@@ -237,12 +237,6 @@ public class AlbumJobsTest {
 		Intent picked = new Intent().putExtra("fileUris", new ArrayList<>(Collections.singletonList(Uri.fromFile(photo))));
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
 		shadowOf(a).getNextStartedActivity(); // the gallery's start, which the plain list may hold too
-	}
-
-	/** Taps the main screen's menu entry with this title and returns the screen it opens. */
-	private static Activity menu(Activity main, String title) throws Exception {
-		((View) find(main.getWindow().getDecorView(), title).getParent()).findViewById(R.id.iv_icon).performClick();
-		return JobDriver.follow(main);
 	}
 
 	private static Activity item(Activity a, AdapterView<?> list, int pos) throws Exception {

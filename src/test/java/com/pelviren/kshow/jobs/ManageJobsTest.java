@@ -16,13 +16,11 @@ import com.pelviren.kshow.MainActivity;
 import com.pelviren.kshow.MyApplication;
 import com.pelviren.kshow.customize.CustomizeActivity;
 import com.pelviren.kshow.dao.ReadRecordService;
-import com.pelviren.kshow.model.LeftMenu;
 import com.pelviren.kshow.service.UploadService;
 import com.pelviren.kshow.util.KshowUtil;
 import com.pelviren.kshow2.R;
 import com.pelviren.kshow3.activity.check.MCheckCustomActivity;
 import com.pelviren.kshow3.activity.check.MCheckOrderMainActivity;
-import com.pelviren.kshow3.activity.client.ClientDetailActivity;
 import com.pelviren.kshow3.activity.client.EditClientActivity;
 import com.pelviren.stub.server.BackendServer;
 import com.tencent.android.tpush.XGPushClickedResult;
@@ -54,7 +52,7 @@ public class ManageJobsTest {
 
 	@Test
 	public void job42_dealerIsAddedEditedAndDeleted() throws Exception {
-		Activity clients = more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "经销商");
+		Activity clients = JobDriver.more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "经销商");
 		final AbsListView grid = waitForItem(clients, R.id.gv_clients, "城东经销商");
 		JobDriver.click(clients, R.id.iv_add_client);
 		Activity add = JobDriver.follow(clients);
@@ -87,7 +85,7 @@ public class ManageJobsTest {
 	/** Stopping a dealer shows 已停用 (is_start 2 in the list) and blocks the dealer's login; starting undoes it. */
 	@Test
 	public void job42_stoppedDealerCannotLogInUntilStarted() throws Exception {
-		Activity clients = more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "经销商");
+		Activity clients = JobDriver.more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "经销商");
 		AbsListView grid = waitForItem(clients, R.id.gv_clients, "城东经销商");
 		int pos = position(grid, "城东经销商");
 		grid.performItemClick(grid.getChildAt(pos), pos, pos);
@@ -112,7 +110,7 @@ public class ManageJobsTest {
 	@Test
 	public void job43_factoryChecksDoorDealersOrdersPerCustomer() throws Exception {
 		com.pelviren.kshow.BaseActivity.dManage = null;
-		Activity clients = more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "经销商");
+		Activity clients = JobDriver.more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "经销商");
 		AbsListView grid = waitForItem(clients, R.id.gv_clients, "城东经销商");
 		int pos = position(grid, "城东经销商");
 		grid.performItemClick(grid.getChildAt(pos), pos, pos);
@@ -133,7 +131,7 @@ public class ManageJobsTest {
 	public void job44_factorySeesItsDealersRecentLogins() throws Exception {
 		server.setPaid(JobDriver.FACTORY, true);
 		JobDriver.login(JobDriver.DEALER, JobDriver.DEALER_PWD);
-		Activity visitors = more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "访客");
+		Activity visitors = JobDriver.more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "访客");
 		AbsListView list = waitForItem(visitors, R.id.client_name, "城东经销商");
 		assertEquals(2, list.getAdapter().getCount()); // the dealer and the factory itself
 	}
@@ -153,7 +151,7 @@ public class ManageJobsTest {
 
 	@Test
 	public void job49_customModuleOpensItsWebPage() throws Exception {
-		Activity modules = more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "自定义模块");
+		Activity modules = JobDriver.more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "自定义模块");
 		AbsListView grid = waitForItem(modules, R.id.gridview, "产品");
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Activity web = JobDriver.follow(modules);
@@ -190,18 +188,6 @@ public class ManageJobsTest {
 	// ---------------------------------------------------------------- helpers
 
 	/** Opens the main screen's "more" panel and taps the item with this title. */
-	private static Activity more(Activity main, String title) throws Exception {
-		JobDriver.click(main, R.id.ll_more_btn);
-		ListView lv = (ListView) main.findViewById(R.id.lv_more);
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			if (title.equals(((LeftMenu) lv.getAdapter().getItem(i)).title)) {
-				lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-				return JobDriver.follow(main);
-			}
-		}
-		throw new AssertionError("no menu " + title);
-	}
-
 	private static AbsListView waitForItem(Activity a, int id, final String text) throws Exception {
 		final AbsListView list = (AbsListView) a.findViewById(id);
 		waitFor(() -> position(list, text) >= 0);

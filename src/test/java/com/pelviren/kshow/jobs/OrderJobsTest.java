@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -72,7 +71,7 @@ public class OrderJobsTest {
 	public void cartBecomesCustomerOrder() throws Exception {
 		factory();
 		addToCart();
-		Activity orders = more("购物车");
+		Activity orders = JobDriver.more(main, "购物车");
 		JobDriver.click(orders, R.id.cb);
 		JobDriver.click(orders, R.id.btn_calc);
 		final Activity detail = JobDriver.follow(orders);
@@ -119,7 +118,7 @@ public class OrderJobsTest {
 	@Test
 	public void measurementIsSaved() throws Exception {
 		factory();
-		Activity orders = more("订单");
+		Activity orders = JobDriver.more(main, "订单");
 		JobDriver.click(orders, R.id.rb_measure);
 		ListView lv = waitList(orders, R.id.lv_measure_size);
 		shadowOf(lv).performItemClick(0);
@@ -128,7 +127,7 @@ public class OrderJobsTest {
 		ListView rows = (ListView) detail.findViewById(R.id.lv);
 		shadowOf(rows).populateItems();
 		((EditText) rows.getChildAt(0).findViewWithTag("401")).setText("900*2100");
-		findText(detail.getWindow().getDecorView(), "保存").performClick();
+		JobDriver.findText(detail.getWindow().getDecorView(), "保存").performClick();
 		JobDriver.idle(500);
 		assertTrue(consumer("王五").toString().contains("900*2100"));
 	}
@@ -237,7 +236,7 @@ public class OrderJobsTest {
 	}
 
 	private Activity sendSaleOrder() throws Exception {
-		Activity orders = more("订单");
+		Activity orders = JobDriver.more(main, "订单");
 		ListView lv = waitList(orders, R.id.lv_sale_orders);
 		int i = 0;
 		while (!"李四".equals(nameAt(lv, i))) i++;
@@ -257,7 +256,7 @@ public class OrderJobsTest {
 	}
 
 	private Activity openOrder() throws Exception {
-		Activity orders = orderList = more("订单");
+		Activity orders = orderList = JobDriver.more(main, "订单");
 		JobDriver.click(orders, R.id.rb_order);
 		ListView lv = waitList(orders, R.id.lv_order_groups);
 		shadowOf(lv).performItemClick(0);
@@ -265,17 +264,6 @@ public class OrderJobsTest {
 		assertTrue(detail instanceof OrderDetailActivity2);
 		waitList(detail, R.id.lv_order_info);
 		return detail;
-	}
-
-	private Activity more(String title) throws Exception {
-		ListView lv = (ListView) main.findViewById(R.id.lv_more);
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			if (findText(lv.getAdapter().getView(i, null, lv), title) != null) {
-				shadowOf(lv).performItemClick(i);
-				return JobDriver.follow(main);
-			}
-		}
-		throw new AssertionError(title);
 	}
 
 	private static ListView waitList(Activity a, int id) throws Exception {
@@ -333,13 +321,4 @@ public class OrderJobsTest {
 		return null;
 	}
 
-	private static TextView findText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-				if (t != null) return t;
-			}
-		return null;
-	}
 }

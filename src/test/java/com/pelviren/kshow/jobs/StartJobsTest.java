@@ -10,7 +10,6 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -205,7 +204,7 @@ public class StartJobsTest {
 		JobDriver.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				Dialog d = ShadowDialog.getLatestDialog();
-				return d != null && d.isShowing() && findText(d.getWindow().getDecorView(), setting.getString(R.string.download_complete)) != null;
+				return d != null && d.isShowing() && JobDriver.findText(d.getWindow().getDecorView(), setting.getString(R.string.download_complete)) != null;
 			}
 		});
 		File dir = new File(MyApplication.getApp().getStorageUrl());
@@ -271,10 +270,7 @@ public class StartJobsTest {
 	private Activity openSettings() throws Exception {
 		Activity main = JobDriver.login(FACTORY, FACTORY_PWD);
 		JobDriver.idle(100);
-		View title = findText(main.getWindow().getDecorView(), "我的");
-		assertNotNull(title);
-		((View) title.getParent()).findViewById(R.id.iv_icon).performClick();
-		Activity setting = JobDriver.follow(main);
+		Activity setting = JobDriver.menu(main, "我的");
 		assertTrue(setting instanceof SettingActivity);
 		return setting;
 	}
@@ -297,18 +293,8 @@ public class StartJobsTest {
 		});
 	}
 
-	private static View findText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View hit = findText(((ViewGroup) v).getChildAt(i), text);
-				if (hit != null) return hit;
-			}
-		return null;
-	}
-
 	private static void clickText(View root, String text) {
-		View v = findText(root, text);
+		View v = JobDriver.findText(root, text);
 		assertNotNull(text, v);
 		v.performClick();
 		JobDriver.idle(50);

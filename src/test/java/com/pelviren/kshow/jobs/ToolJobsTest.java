@@ -67,7 +67,7 @@ public class ToolJobsTest {
 				list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
 			}
 			for (int i = 0; i < list.getChildCount(); i++) {
-				if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+				if (JobDriver.findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
 			}
 		}
 		throw new AssertionError("no row " + text);
@@ -80,17 +80,8 @@ public class ToolJobsTest {
 	}
 
 	/** The view under {@code root} that shows {@code text}. */
-	private static View find(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View v = find(((ViewGroup) root).getChildAt(i), text);
-			if (v != null) return v;
-		}
-		return null;
-	}
-
 	private static void clickInDialog(String text) {
-		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+		JobDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
 		JobDriver.idle(50);
 	}
 
