@@ -1,0 +1,140 @@
+package com.pelviren.kshow.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.pelviren.custom.CustomVersion;
+import com.pelviren.custom.R;
+import com.pelviren.kshow.CustomMainActivity;
+import com.pelviren.kshow.JobDriver;
+import com.pelviren.kshow.album.AlbumCoverActivity;
+import com.pelviren.kshow.cases.SharedPhotoActivity;
+import com.pelviren.kshow.company.CompanyNewsActivity;
+import com.pelviren.kshow.customize.HomeInterfaceSelectActivity;
+import com.pelviren.kshow.customize.HomeSettingActivity;
+import com.pelviren.kshow.customize.LargeImageActivity;
+import com.pelviren.kshow.customize.MtwActivity;
+import com.pelviren.kshow.favorite.FavoriteActivity;
+import com.pelviren.kshow.list.ShowListActivity;
+import com.pelviren.kshow.measure.MeasureUserListActivity;
+import com.pelviren.kshow.model.LeftMenu;
+import com.pelviren.kshow.order.ConsumerOrderActivity;
+import com.pelviren.kshow.record.RecordDetailActivity;
+import com.pelviren.kshow.robot.RobotActivity;
+import com.pelviren.kshow.roughhouse.RoughHouseListActivity;
+import com.pelviren.kshow.setting.SettingActivity;
+import com.pelviren.kshow.statistic.ShopStatisticsActivity;
+import com.pelviren.kshow.thirdD.ThreeDHallListActivity;
+import com.pelviren.kshow.util.CustomVersionUtil;
+import com.pelviren.kshow3.activity.check.MCheckOrderMainActivity;
+import com.pelviren.kshow3.activity.client.ManageClientActivity;
+import com.pelviren.kshow3.activity.company.CompanyFuncListActivity;
+import com.pelviren.kshow3.activity.measure.MMeasureUserListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A brand build (its application label differs from app_name): the brand main screen's tiles and "more" pop. */
+@RunWith(RobolectricTestRunner.class)
+public class BrandMainJobsTest {
+
+	@Before
+	public void setUp() throws Exception {
+		JobDriver.setUp();
+		forgetBrand();
+		RuntimeEnvironment.getApplication().getApplicationInfo().nonLocalizedLabel = "云朗门业";
+	}
+
+	@After
+	public void forgetBrand() throws Exception {
+		for (Field f : new Field[]{CustomVersionUtil.class.getDeclaredField("customVersionEntity"),
+				CustomVersion.class.getDeclaredField("customVersionBean")}) {
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+	}
+
+	/** In portrait, then in landscape, each tile is scrolled to, seen whole and tapped, and opens its screen. */
+	@Test
+	public void brandMainTilesAndMorePopOpenTheirScreens() throws Exception {
+		Activity main = JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD);
+		assertTrue(main instanceof CustomMainActivity);
+		tiles(main, MMeasureUserListActivity.class);
+		RuntimeEnvironment.setQualifiers("+land");
+		tiles(JobDriver.start(CustomMainActivity.class, null), MeasureUserListActivity.class);
+	}
+
+	private void tiles(Activity main, Class<?> measure) throws Exception {
+		Object[] tiles = {R.id.rl_company, CompanyFuncListActivity.class, R.id.rl_3D, ThreeDHallListActivity.class,
+				R.id.rl_product, ShowListActivity.class, R.id.rl_album, AlbumCoverActivity.class,
+				R.id.iv_robot_icon, RobotActivity.class, R.id.rl_product2, ShowListActivity.class,
+				R.id.rl_album2, AlbumCoverActivity.class, R.id.rl_company2, CompanyFuncListActivity.class,
+				R.id.rl_case, SharedPhotoActivity.class, R.id.rl_measure, measure, R.id.rl_order, ConsumerOrderActivity.class,
+				R.id.rl_favorite, FavoriteActivity.class, R.id.rl_shop, ShopStatisticsActivity.class,
+				R.id.rl_recent_visitor, RecordDetailActivity.class, R.id.rl_client, ManageClientActivity.class,
+				R.id.rl_statistics, ShopStatisticsActivity.class, R.id.rl_check_order, MCheckOrderMainActivity.class,
+				R.id.rl_roughhouse, RoughHouseListActivity.class, R.id.rl_video, CompanyFuncListActivity.class,
+				R.id.rl_mtw, MtwActivity.class, R.id.rl_company_new, CompanyNewsActivity.class,
+				R.id.rl_large_image, LargeImageActivity.class, R.id.rl_setting, SettingActivity.class};
+		for (int i = 0; i < tiles.length; i += 2) {
+			tap(main, (Integer) tiles[i]);
+			assertEquals(tiles[i + 1], JobDriver.follow(main).getClass());
+		}
+		// 首页 lists the account's brands; a row's word opens that brand's home screen choice.
+		tap(main, R.id.rl_home_setting);
+		Activity home = JobDriver.follow(main);
+		assertEquals(HomeSettingActivity.class, home.getClass());
+		RecyclerView brands = (RecyclerView) home.findViewById(com.pelviren.kshow2.R.id.rv_brands);
+		View action = brands.getChildAt(0).findViewById(com.pelviren.kshow2.R.id.tv_brand_action);
+		assertEquals("首页界面", ((android.widget.TextView) action).getText().toString());
+		action.performClick();
+		JobDriver.idle(50);
+		assertEquals(HomeInterfaceSelectActivity.class, JobDriver.follow(home).getClass());
+		// 更多 and 我的 pop their rows; each row is scrolled to, seen and tapped.
+		popRow(main, R.id.rl_me, "3D展厅", ThreeDHallListActivity.class);
+		popRow(main, R.id.rl_more, "共享相册", SharedPhotoActivity.class);
+		popRow(main, R.id.rl_more, "收藏", FavoriteActivity.class);
+	}
+
+	private static void popRow(Activity main, int id, String title, Class<?> opens) throws Exception {
+		tap(main, id);
+		Dialog pop = ShadowDialog.getLatestDialog();
+		ListView rows = (ListView) pop.findViewById(com.pelviren.kshow2.R.id.lv_pop_items);
+		int i = 0;
+		while (!title.equals(((LeftMenu.PopItem) rows.getAdapter().getItem(i)).title)) i++;
+		rows.setSelection(i);
+		JobDriver.idle(20);
+		View row = rows.getChildAt(i - rows.getFirstVisiblePosition());
+		Rect seen = new Rect();
+		assertTrue(title, row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight() && row.getHeight() > 0);
+		rows.performItemClick(row, i, i);
+		assertEquals(opens, JobDriver.follow(main).getClass());
+		pop.dismiss();
+	}
+
+	/** Scrolls the screen to the view, checks it is seen whole, and taps it. */
+	private static void tap(Activity main, int id) {
+		View v = main.findViewById(id);
+		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		JobDriver.idle(20);
+		Rect seen = new Rect();
+		assertTrue(main.getResources().getResourceEntryName(id), v.isShown() && v.getGlobalVisibleRect(seen)
+				&& seen.width() == v.getWidth() && seen.height() == v.getHeight() && v.getHeight() > 0);
+		v.performClick();
+		JobDriver.idle(20);
+	}
+}
