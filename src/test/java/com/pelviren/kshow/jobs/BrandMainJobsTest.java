@@ -3,9 +3,11 @@ package com.pelviren.kshow.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pelviren.custom.CustomVersion;
 import com.pelviren.custom.R;
@@ -56,6 +58,8 @@ public class BrandMainJobsTest {
 	public void setUp() throws Exception {
 		JobDriver.setUp();
 		forgetBrand();
+		// The assistant keeps its chat in a static list that an earlier test's product answers leave behind.
+		RobotActivity.list.clear();
 		RuntimeEnvironment.getApplication().getApplicationInfo().nonLocalizedLabel = "云朗门业";
 	}
 
@@ -94,13 +98,20 @@ public class BrandMainJobsTest {
 			tap(main, (Integer) tiles[i]);
 			assertEquals(tiles[i + 1], JobDriver.follow(main).getClass());
 		}
+		// 拍照 asks what to photograph, then opens the product list to add it; 搜索 opens the search field.
+		tap(main, R.id.rl_take_photo);
+		ListView ask = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		ask.performItemClick(ask.getChildAt(0), 0, 0);
+		assertEquals(ShowListActivity.class, JobDriver.follow(main).getClass());
+		tap(main, R.id.iv_search);
+		assertTrue(main.findViewById(R.id.et_search).isShown());
 		// 首页 lists the account's brands; a row's word opens that brand's home screen choice.
 		tap(main, R.id.rl_home_setting);
 		Activity home = JobDriver.follow(main);
 		assertEquals(HomeSettingActivity.class, home.getClass());
 		RecyclerView brands = (RecyclerView) home.findViewById(com.pelviren.kshow2.R.id.rv_brands);
 		View action = brands.getChildAt(0).findViewById(com.pelviren.kshow2.R.id.tv_brand_action);
-		assertEquals("首页界面", ((android.widget.TextView) action).getText().toString());
+		assertEquals("首页界面", ((TextView) action).getText().toString());
 		action.performClick();
 		JobDriver.idle(50);
 		assertEquals(HomeInterfaceSelectActivity.class, JobDriver.follow(home).getClass());
