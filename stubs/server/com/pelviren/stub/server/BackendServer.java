@@ -43,6 +43,7 @@ public class BackendServer {
 	private final Map<String, JsonElement> db = new HashMap<>();
 	private final Map<String, byte[]> files = new LinkedHashMap<>();
 	private final Set<String> paidUids = new HashSet<>();
+	private final Map<String, String> sessions = new HashMap<>(); // PHPSESSID -> uid
 	private final String seedText;
 	private final byte[] placeholder;
 	private final Set<Socket> open = new HashSet<>();
@@ -119,7 +120,7 @@ public class BackendServer {
 	// ---------------------------------------------------------------- HTTP plumbing
 
 	static final class Req {
-		String method, path, host;
+		String method, path, host, addr, session;
 		String[] seg;
 		final Map<String, String> p = new HashMap<>();
 		byte[] bytes;
@@ -155,6 +156,7 @@ public class BackendServer {
 				}
 				if ("100-continue".equalsIgnoreCase(h.get("expect"))) out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes());
 				q.bytes = body(in, h);
+				q.addr = sock.getInetAddress().getHostAddress();
 				Object o;
 				int code = 200;
 				try {
@@ -229,9 +231,10 @@ public class BackendServer {
 		q.seg = seg.toArray(new String[0]);
 		form(u.getRawQuery(), q.p);
 		q.body = new String(q.bytes, StandardCharsets.UTF_8);
-		String ct = String.valueOf(h.get("content-type"));
+		String ct = String.valueOf(h.get("content-type")), cookie = String.valueOf(h.get("cookie"));
+		if (cookie.contains("PHPSESSID=")) q.session = cookie.replaceAll(".*PHPSESSID=([^;]*).*", "$1");
 		if (ct.contains("multipart/form-data")) multipart(q, ct);
-		else if (ct.contains("x-www-form-urlencoded")) form(q.body, q.p);
+		else if (ct.contains("x-www-form-urlencoded") && !q.body.trim().matches("(?s)[\\[{].*")) form(q.body, q.p);
 		else if (!q.body.trim().isEmpty()) {
 			try {
 				q.json = new JsonParser().parse(q.body);
@@ -319,7 +322,7 @@ public class BackendServer {
 			// ---- login, account, portal
 			case "needpaykshowannualfee": return fee(q.p("uid"));
 			case "rememberloginrecord":
-				add("login_records", obj("uid", q.p("uid"), "type", q.p("type"), "time", now()));
+				add("login_records", obj("user_id", q.p("uid"), "login_type", q.p("type"), "login_address", q.addr, "login_time", now()));
 				return "yes";
 			case "updatepadid": return set("accounts", "id", q.p("id"), "pad_id", q.p("pad_id"));
 			case "modifypassword": return set("accounts", "uid", q.p("uid"), "password", q.p("new_p"));
@@ -367,6 +370,14 @@ public class BackendServer {
 				JsonObject pw = first("price_passwords", "client_id", q.p("client_id"));
 				return pw == null ? "false" : obj("password", s(pw, "password"));
 			}
+			case "setpricepassword": { // the stored price password, else the account's own (the app's default)
+				JsonObject pw = first("price_passwords", "client_id", q.p("cid"));
+				String old = pw != null ? s(pw, "password") : s(first("accounts", "id", q.p("cid")), "password");
+				if (old.isEmpty() || !old.equals(q.p("previous_password"))) return obj("code", "error", "message", "原密码错误");
+				if (pw == null) pw = add("price_passwords", obj("client_id", q.p("cid")));
+				pw.addProperty("password", q.p("password"));
+				return obj("code", "ok", "message", "修改成功");
+			}
 			case "loadclientallprice": {
 				String cid = q.p("client_id");
 				return obj("client_product_price", where("client_product_price", "client_id", cid),
@@ -387,7 +398,14 @@ public class BackendServer {
 			case "loadallclientinfo": return clients(null);
 			case "getagencyinfo": case "getagencyinfoformat": {
 				JsonObject f = first("accounts", "uid", q.p("uid"));
-				return obj("status", true, "center", obj("lat", s(f, "lat"), "lon", s(f, "lon")), "agencys", clients(q.p("uid")));
+				JsonArray ag = clients(q.p("uid"));
+				for (JsonElement e : ag) { // each dealer's track, from the locations its pad sent
+					JsonArray track = new JsonArray();
+					for (JsonElement l : where("locations", "uid", s(e.getAsJsonObject(), "uid")))
+						track.add(obj("lat", num(s(l.getAsJsonObject(), "lat")), "lon", num(s(l.getAsJsonObject(), "lon"))));
+					e.getAsJsonObject().add("locations", track);
+				}
+				return obj("status", true, "center", obj("lat", s(f, "lat"), "lon", s(f, "lon")), "agencys", ag);
 			}
 			case "stopclient": return set("accounts", "id", q.p("id"), "is_start", "0");
 			case "startclient": return set("accounts", "id", q.p("id"), "is_start", "1");
@@ -417,16 +435,16 @@ public class BackendServer {
 			case "factoryloadfeedback": return where("feedback", "fid", q.p("fid"));
 			case "addfeedback":
 				add("feedback", obj("cid", q.p("cid"), "client_name", q.p("client_name"), "fid", q.p("fid"),
-						"feedback", q.p("feedback"), "feedback_type", q.p("type"), "feedback_time", q.p("date"),
+						"feedback", q.p("feedback"), "feedback_type", q.p("type"), "feedback_time", now(),
 						"reply", "", "reply_time", ""));
 				return "yes";
 			case "addfeedbackreply":
-				set("feedback", "id", q.p("id"), "reply_time", q.p("date"));
+				set("feedback", "id", q.p("id"), "reply_time", now());
 				return set("feedback", "id", q.p("id"), "reply", q.p("reply"));
 			case "loadrecentclients": return recent(q.p("fid"));
 			case "loadlogincount": {
 				Map<String, Integer> n = new TreeMap<>();
-				for (JsonElement e : col("login_records")) n.merge(s(e.getAsJsonObject(), "uid"), 1, Integer::sum);
+				for (JsonElement e : col("login_records")) n.merge(s(e.getAsJsonObject(), "user_id"), 1, Integer::sum);
 				JsonArray a = new JsonArray();
 				for (Map.Entry<String, Integer> e : n.entrySet()) a.add(obj("user_id", e.getKey(), "count", e.getValue()));
 				return a;
@@ -558,7 +576,7 @@ public class BackendServer {
 				double sum = 0;
 				for (JsonElement e : where("orders", "gid", q.p("gid"))) sum += num(s(e.getAsJsonObject(), "price"));
 				set("order_group", "id", q.p("gid"), "money", String.valueOf(sum));
-				return "yes";
+				return set("order_group", "id", q.p("gid"), "status", "2"); // quoted: the dealer may pay
 			}
 			case "deleteorder": return set("orders", "id", q.p("oid"), "del_status", 1);
 			case "getremainmoney": {
@@ -585,6 +603,7 @@ public class BackendServer {
 		d.remove("password");
 		d.addProperty("server_url", "http://" + q.host + "/KS_Mobile/" + s(acc, "background_version"));
 		d.addProperty("PHPSESSID", UUID.randomUUID().toString().replace("-", ""));
+		sessions.put(s(d, "PHPSESSID"), s(acc, "uid"));
 		if ("1".equals(s(acc, "type"))) {
 			JsonObject f = first("accounts", "id", s(acc, "fid"));
 			JsonObject fr = obj("id", s(f, "id"), "uid", s(f, "uid"), "name", s(f, "name"), "phone", s(f, "phone"),
@@ -625,12 +644,12 @@ public class BackendServer {
 		Map<String, JsonObject> by = new LinkedHashMap<>();
 		for (JsonElement e : where("accounts", "fid", fid)) {
 			JsonObject c = e.getAsJsonObject();
-			for (JsonElement l : where("login_records", "uid", s(c, "uid"))) {
+			for (JsonElement l : where("login_records", "user_id", s(c, "uid"))) {
 				JsonObject r = by.computeIfAbsent(s(c, "uid"), k -> obj("uid", k, "cid", s(c, "id"),
 						"username", s(c, "name"), "count", 0));
 				r.addProperty("count", r.get("count").getAsInt() + 1);
-				r.addProperty("time", s(l.getAsJsonObject(), "time"));
-				r.addProperty("last_active", s(l.getAsJsonObject(), "time"));
+				r.addProperty("time", s(l.getAsJsonObject(), "login_time"));
+				r.addProperty("last_active", s(l.getAsJsonObject(), "login_time"));
 			}
 		}
 		JsonArray a = new JsonArray();
@@ -731,7 +750,9 @@ public class BackendServer {
 				"priority", s(in, "priority"), "area", s(in, "area"),
 				"createTime", s(in, "createTime").isEmpty() ? now() : s(in, "createTime"),
 				"catelog_cover", s(in, "catelogCover"));
-		add("new_case_catelog", c);
+		JsonObject had = s(in, "id").isEmpty() ? null : first("new_case_catelog", "id", s(in, "id"));
+		if (had != null) c = had; // an existing folder takes the new cases and sub-folders
+		else add("new_case_catelog", c);
 		JsonObject out = in.deepCopy();
 		out.addProperty("id", Long.parseLong(s(c, "id")));
 		out.addProperty("sid", s(c, "id"));
@@ -786,15 +807,16 @@ public class BackendServer {
 				if (st == null) return obj("status", "0", "msg", "no", "result", "false");
 				for (Map.Entry<String, JsonElement> e : b.entrySet()) if (!e.getKey().equals("id")) st.add(e.getKey(), e.getValue());
 				if (f.equals("arrange_measure") && !b.has("measure_state")) st.addProperty("measure_state", "1");
+				if (f.equals("update_consumermeasureorders")) st.addProperty("measure_state", "2"); // measured
 				return slimOk("true");
 			}
-			case "ipad": return slimIpad(g, s.length > 2 ? s[2] : "", b);
+			case "ipad": return slimIpad(g, s.length > 2 ? s[2] : "", b, q);
 			case "android": return slimAndroid(g, b);
 			default: return null;
 		}
 	}
 
-	private Object slimIpad(String f, String arg, JsonObject b) {
+	private Object slimIpad(String f, String arg, JsonObject b, Req q) {
 		switch (f) {
 			case "getMeasureCount": {
 				JsonArray r = new JsonArray();
@@ -831,13 +853,25 @@ public class BackendServer {
 				remove("measure_user", "id", ids);
 				return slimOk("yes");
 			}
-			case "getLibraryOnLine": {
-				JsonObject d = pick("library", "product_catelog", "product", "product_area", "room", "room_area",
-						"bom", "bom_catelog", "bom_relationship", "bom_property", "color", "color_catelog",
-						"color_setting");
-				d.add("product_info", db.get("label_info").getAsJsonObject().get("product"));
+			case "getLibraryOnLine": { // the libraries the session's account bought and has not got yet
+				JsonObject d = new JsonObject();
+				JsonArray pids = new JsonArray();
+				for (JsonElement e : where("library_purchases", "uid", sessions.get(q.session))) {
+					JsonObject buy = e.getAsJsonObject();
+					if ("1".equals(s(buy, "got"))) continue;
+					for (Map.Entry<String, JsonElement> t : buy.entrySet()) {
+						if (!t.getValue().isJsonArray()) continue;
+						if (!d.has(t.getKey())) d.add(t.getKey(), new JsonArray());
+						for (JsonElement row : t.getValue().getAsJsonArray()) {
+							d.getAsJsonArray(t.getKey()).add(row);
+							col(t.getKey()).add(row.deepCopy()); // now part of the account's catalogue
+							if (t.getKey().equals("product")) pids.add(s(row.getAsJsonObject(), "id"));
+						}
+					}
+					buy.addProperty("got", "1");
+				}
 				d.add("version", obj("id", s(db.get("library_version").getAsJsonObject(), "id")));
-				d.add("recent_import_data", obj("import_pid_list", new JsonArray()));
+				d.add("recent_import_data", obj("import_pid_list", pids));
 				return d;
 			}
 			default: return null;
@@ -1066,9 +1100,23 @@ public class BackendServer {
 				return obj("groupbuyer", b, "groupdate", t);
 			}
 			case "orderInfo": return whereIn("men_orders", "id", csv(s.length > 2 ? s[2] : ""));
-			case "orderDetail": { JsonObject o = first("men_orders", "id", a); return o == null ? "no" : o; }
+			case "orderDetail": {
+				JsonObject o = first("men_orders", "id", a);
+				if (o == null) return "no";
+				return obj("order", where("men_orders", "id", a), "detail", where("men_order_details", "order_id", a),
+						"process", where("men_order_process", "order_id", a));
+			}
 			case "orderDelivery": return obj("orders", where("men_orders", "id", a), "info", where("men_deliveries", "order_id", a));
-			case "deliveryList": return obj("deliverys", where("men_deliveries", "men_id", a), "groups", where("men_groups", "men_id", a));
+			case "deliveryList": { // single shipments name their order_id, grouped ones their oids
+				JsonArray one = new JsonArray(), grouped = new JsonArray();
+				String[] range = (s.length > 2 ? s[2] : "").split("至");
+				for (JsonElement e : where("men_deliveries", "men_id", a)) {
+					String d = s(e.getAsJsonObject(), "delivery_date");
+					if (range.length == 2 && (d.compareTo(range[0]) < 0 || d.substring(0, Math.min(10, d.length())).compareTo(range[1]) > 0)) continue;
+					(s(e.getAsJsonObject(), "oids").isEmpty() ? one : grouped).add(e);
+				}
+				return obj("deliverys", one, "groups", grouped);
+			}
 			case "deliveryDetail": return obj("orders", whereIn("men_orders", "id", csv(s.length > 2 ? s[2] : "")));
 			case "setReceived": return set("men_deliveries", "id", csv(a), "received", "1");
 			case "financeRecords": return where("men_finance", "men_id", a);
@@ -1090,9 +1138,9 @@ public class BackendServer {
 		boolean byDate = f.equals("activeuser") || f.equals("brandexposure");
 		for (JsonElement e : col(f.equals("activeuser") ? "login_records" : "read_records")) {
 			JsonObject r = e.getAsJsonObject();
-			String d = s(r, "time").length() >= 10 ? s(r, "time").substring(0, 10) : "";
+			String t = s(r, f.equals("activeuser") ? "login_time" : "time"), d = t.length() >= 10 ? t.substring(0, 10) : "";
 			if (d.compareTo(from) < 0 || d.compareTo(to) > 0) continue;
-			if (f.equals("activeuser") && !uid.equals(s(r, "uid"))) continue;
+			if (f.equals("activeuser") && !uid.equals(s(r, "user_id"))) continue;
 			n.merge(byDate ? d : s(r, "pid"), 1, Integer::sum);
 		}
 		JsonArray out = new JsonArray();
@@ -1136,12 +1184,12 @@ public class BackendServer {
 		return a == null ? obj("status", 1) : obj("status", 0, "data", obj("image", s(a, "image"), "link", s(a, "link")));
 	}
 
-	/** Uploaded files come back as uploaded; pictures the seed names are the placeholder image. */
+	/** Uploaded files come back as uploaded; pictures (and videos) the seed names are the placeholder image. */
 	private Object file(String path) {
 		if (files.containsKey(path)) return files.get(path);
 		for (Map.Entry<String, byte[]> e : files.entrySet())
 			if (path.endsWith("/" + e.getKey()) || e.getKey().endsWith("/" + path)) return e.getValue();
-		if (!path.matches("(?i).+\\.(png|jpe?g|gif|webp|bmp)")) return null;
+		if (!path.matches("(?i).+\\.(png|jpe?g|gif|webp|bmp|mp4)")) return null;
 		for (String t = path; ; t = t.substring(t.indexOf('/') + 1)) {
 			if (seedText.contains("\"" + t + "\"") || seedText.contains("/" + t + "\"")) return placeholder;
 			if (t.indexOf('/') < 0) return null;

@@ -70,9 +70,9 @@ public class OrderGroupAdapter2 extends BaseAdapter {
 			convertView.setBackgroundColor(Color.parseColor("#FAFAFA"));
 		}
 
-		bindData(position, holder);
-
 		holder.tvPay.setVisibility(View.GONE);
+
+		bindData(position, holder);
 
 
 		return convertView;

@@ -222,7 +222,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 				protected void convert(final BaseAdapterHelper helper,
 						final Feedback item) {
 					helper.setText(R.id.tv_question_time, item.getFeedbackTime());
-					helper.setText(R.id.tv_reply_time, item.getFeedbackTime());
+					helper.setText(R.id.tv_reply_time, item.getReplyTime());
 					final String type = item.getFeedbackType();
 					String feedback = "";
 
