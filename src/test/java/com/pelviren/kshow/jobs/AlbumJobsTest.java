@@ -19,6 +19,7 @@ import com.pelviren.kshow.album.AlbumActivity;
 import com.pelviren.kshow.album.AlbumFilterActivity;
 import com.pelviren.kshow.customize.MtwActivity;
 import com.pelviren.kshow.dao.LibraryService;
+import com.pelviren.kshow.dao.ProductService;
 import com.pelviren.kshow.model.AlbumCover;
 import com.pelviren.kshow.robot.RobotActivity;
 import com.pelviren.kshow.thirdD.ThreeDHallActivity;
@@ -132,6 +133,9 @@ public class AlbumJobsTest {
 		((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		JobDriver.waitFor(() -> cases.getCount() == photos + 1);
 		assertEquals("上传完成", ShadowToast.getTextOfLatestToast());
+		// the photo went into the existing folder, not a copy of it
+		assertEquals(1, server.get("new_case_catelog").toString().split("别墅案例").length - 1);
+		assertEquals(photos + 1, server.get("new_case").toString().split("\"cid\":\"181\"").length - 1);
 	}
 
 	@Test
@@ -181,7 +185,7 @@ public class AlbumJobsTest {
 		JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD);
 		Activity list = Robolectric.buildActivity(ThreeDHallListActivity.class).setup().get();
 		AdapterView<?> halls = (AdapterView<?>) list.findViewById(R.id.gridview);
-		assertEquals(1, halls.getCount());
+		assertEquals(2, halls.getCount());
 		Activity hall = item(list, halls, 0);
 		assertTrue(hall instanceof ThreeDHallActivity);
 		assertEquals("http://www.vendor.example/kshow/3d/451", shadowOf((WebView) hall.findViewById(R.id.wb)).getLastLoadedUrl());
@@ -203,6 +207,10 @@ public class AlbumJobsTest {
 
 	@Test
 	public void importFromMtwDownloadsTheBoughtLibraries() throws Exception {
+		keeping(this::importFromMtw, "library_purchases", "library", "product_catelog", "product");
+	}
+
+	private void importFromMtw() throws Exception {
 		Activity products = JobDriver.menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "产品");
 		JobDriver.click(products, R.id.btn_add);
 		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从门图网添加").performClick();
@@ -214,6 +222,11 @@ public class AlbumJobsTest {
 		shadowOf(web).getWebViewClient().onPageFinished(web, "http://www.partner.example/over");
 		JobDriver.waitFor(() -> LibraryService.getInstance().loadBySid(JobDriver.FACTORY, "10001") != null
 				&& "最近导入".equals(LibraryService.getInstance().loadBySid(JobDriver.FACTORY, "10001").getName()));
+		JobDriver.waitFor(() -> ProductService.getInstance().loadProductByName("MT-300 套装门").size() == 1);
+		int all = ProductService.getInstance().loadAll().size();
+		shadowOf(web).getWebViewClient().onPageFinished(web, "http://www.partner.example/over");
+		JobDriver.idle(500);
+		assertEquals(all, ProductService.getInstance().loadAll().size()); // nothing got twice
 	}
 
 	interface Job {

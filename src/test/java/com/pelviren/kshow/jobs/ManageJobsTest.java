@@ -15,6 +15,7 @@ import com.pelviren.kshow.JobDriver;
 import com.pelviren.kshow.MainActivity;
 import com.pelviren.kshow.MyApplication;
 import com.pelviren.kshow.customize.CustomizeActivity;
+import com.pelviren.kshow.dao.LoginRecordService;
 import com.pelviren.kshow.dao.ReadRecordService;
 import com.pelviren.kshow.service.UploadService;
 import com.pelviren.kshow.util.KshowUtil;
@@ -125,6 +126,14 @@ public class ManageJobsTest {
 		assertTrue(customers instanceof MCheckCustomActivity);
 		AbsListView list = waitForItem(customers, R.id.lv_check_order, "王先生");
 		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Activity orders = JobDriver.follow(customers);
+		AbsListView rows = (AbsListView) orders.findViewById(R.id.lv_orders);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+		rows.performItemClick(null, 0, 0);
+		waitForItem(JobDriver.follow(orders), R.id.lv_order_info, "胡桃木"); // the order's detail rows
+		JobDriver.click(main, R.id.ll_check_logistics);
+		waitForItem(JobDriver.follow(main), R.id.lv_groups, "DB2000001"); // a shipment of several orders
 	}
 
 	@Test
@@ -134,6 +143,23 @@ public class ManageJobsTest {
 		Activity visitors = JobDriver.more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "访客");
 		AbsListView list = waitForItem(visitors, R.id.client_name, "城东经销商");
 		assertEquals(2, list.getAdapter().getCount()); // the dealer and the factory itself
+		waitFor(() -> !LoginRecordService.getInstance().loadByUid("202").isEmpty());
+		int pos = position(list, "城东经销商");
+		list.performItemClick(list.getChildAt(pos), pos, pos);
+		waitForItem(visitors, R.id.feed_back_listView, "127.0.0.1"); // 登录记录: where the dealer logged in from
+		((android.support.v4.view.ViewPager) visitors.findViewById(R.id.pager)).setCurrentItem(2); // 代理商位置
+		JobDriver.idle(500);
+		com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) find(visitors, com.amap.api.maps.MapView.class)).getMap();
+		assertTrue(map.getMapScreenMarkers().size() > 0); // the dealer's track
+	}
+
+	/** 商城 is on the brand main screens only: AppUtils.startKShop, as they call it, opens the campaigns for a dealer with the K-shop right. */
+	@Test
+	public void job47_dealerOpensTheKShop() throws Exception {
+		server.setPaid(JobDriver.FACTORY, true);
+		Activity main = JobDriver.login(JobDriver.DEALER, JobDriver.DEALER_PWD);
+		com.pelviren.kshow.util.AppUtils.startKShop(main);
+		assertTrue(JobDriver.follow(main) instanceof com.pelviren.kshow.campaign.CampaignActivity);
 	}
 
 	/** 意见箱 is on the brand main screens only, so the screen is started directly. */
@@ -147,12 +173,15 @@ public class ManageJobsTest {
 		waitFor(() -> box.getString(R.string.feedback_success).equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(server.get("feedback").toString().contains("样册不够用"));
 		waitFor(() -> "(2)".equals(((TextView) box.findViewById(R.id.tv_count)).getText().toString()));
+		for (com.pelviren.kshow.model.Feedback f : com.pelviren.kshow.dao.FeedbackService.getInstance().loadAll(JobDriver.DEALER))
+			assertTrue(f.getFeedbackTime().startsWith("20")); // stamped by the server
 	}
 
 	@Test
 	public void job49_customModuleOpensItsWebPage() throws Exception {
 		Activity modules = JobDriver.more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "自定义模块");
 		AbsListView grid = waitForItem(modules, R.id.gridview, "产品");
+		assertEquals(2, grid.getAdapter().getCount());
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Activity web = JobDriver.follow(modules);
 		assertEquals("http://www.vendor.example/kshow/modular/1",

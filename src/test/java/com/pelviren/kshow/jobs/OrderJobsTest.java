@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -93,7 +94,35 @@ public class OrderJobsTest {
 		tap(dialog(shopCar, "UserInfoDlgFrag"), R.id.send);
 		JobDriver.waitFor(finished(shopCar));
 		assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
-		assertNotNull(row("order_group", "consumer_gid", "701"));
+		JsonObject group = row("order_group", "consumer_gid", "701");
+		JsonObject line = row("orders", "gid", group.get("id").getAsString());
+		assertEquals("PV-101 实木复合门", line.get("name").getAsString());
+		assertEquals("1", line.get("count").getAsString());
+	}
+
+	/** Jobs 31 and 34: the factory quotes an order's line (报价); the dealer's order list then offers 付款. */
+	@Test
+	public void factoryQuoteLetsTheDealerPay() throws Exception {
+		JsonElement groups = server.get("order_group"), lines = server.get("orders");
+		try {
+			factory();
+			Activity detail = openOrder();
+			JobDriver.click(detail, R.id.btn_offer_price);
+			ListView rows = waitList(detail, R.id.lv_order_info);
+			shadowOf(rows).populateItems();
+			((EditText) rows.findViewById(R.id.et_price)).setText("2580");
+			JobDriver.click(detail, R.id.btn_confirm);
+			JobDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "报价").performClick();
+			JobDriver.waitFor(() -> "2".equals(row("order_group", "id", "801").get("status").getAsString()));
+			main = JobDriver.login(JobDriver.DEALER, JobDriver.DEALER_PWD);
+			Activity orders = JobDriver.more(main, "订单");
+			JobDriver.click(orders, R.id.rb_order);
+			ListView lv = waitList(orders, R.id.lv_order_groups);
+			assertEquals(View.VISIBLE, lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_pay).getVisibility());
+		} finally {
+			server.put("order_group", groups);
+			server.put("orders", lines);
+		}
 	}
 
 	/** Job 30: paying the deposit goes to the pay stand-in, which answers unpaid; nothing is marked paid. */
@@ -121,7 +150,9 @@ public class OrderJobsTest {
 		Activity orders = JobDriver.more(main, "订单");
 		JobDriver.click(orders, R.id.rb_measure);
 		ListView lv = waitList(orders, R.id.lv_measure_size);
-		shadowOf(lv).performItemClick(0);
+		int i = 0;
+		while (!"王五".equals(nameAt(lv, i))) i++; // a sale order's measurements may list 李四 too
+		shadowOf(lv).performItemClick(i);
 		Activity detail = JobDriver.follow(orders);
 		assertTrue(detail instanceof MeasureDetailActivity);
 		ListView rows = (ListView) detail.findViewById(R.id.lv);
@@ -130,6 +161,7 @@ public class OrderJobsTest {
 		JobDriver.findText(detail.getWindow().getDecorView(), "保存").performClick();
 		JobDriver.idle(500);
 		assertTrue(consumer("王五").toString().contains("900*2100"));
+		assertEquals("2", consumer("王五").get("measure_state").getAsString()); // measured
 	}
 
 	/** Job 31: 订单 → 订单 tab lists the factory orders; opening one shows its items and marks it viewed. */

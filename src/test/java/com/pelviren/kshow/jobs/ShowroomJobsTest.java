@@ -63,8 +63,11 @@ public class ShowroomJobsTest {
 	public void job10_companyProfileShowsIntroductionAndContacts() throws Exception {
 		Activity company = open("公司");
 		assertEquals("专注实木门与系统门窗二十年。", text(company, R.id.tv_company_info));
+		assertEquals(android.graphics.Color.rgb(255, 96, 0), ((TextView) company.findViewById(R.id.tv_company_info)).getCurrentTextColor());
 		JobDriver.click(company, R.id.ll_contract);
 		assertEquals("0571-80000000", text(company, R.id.tv_phone));
+		JobDriver.click(company, R.id.ll_video);
+		assertEquals(1, ((GridView) company.findViewById(R.id.gv_videos)).getAdapter().getCount());
 	}
 
 	@Test
@@ -72,6 +75,13 @@ public class ShowroomJobsTest {
 		Activity list = open("产品");
 		GridView grid = (GridView) list.findViewById(R.id.girdView);
 		assertEquals("PV-101 实木复合门", ((Product) grid.getAdapter().getItem(0)).getName());
+		JobDriver.click(list, R.id.btn_style); // 风格: the labels of type 0
+		ListView styles = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_category);
+		assertEquals(2, styles.getCount());
+		styles.performItemClick(null, 1, 1);
+		JobDriver.idle(50);
+		assertEquals(1, visibleGrid(list).getAdapter().getCount());
+		assertEquals("PV-W60 断桥平开窗", ((Product) visibleGrid(list).getAdapter().getItem(0)).getName());
 		selectTree(list, "铝合金门窗");
 		assertEquals(1, grid.getAdapter().getCount());
 		assertEquals("PV-W60 断桥平开窗", ((Product) grid.getAdapter().getItem(0)).getName());
@@ -98,6 +108,7 @@ public class ShowroomJobsTest {
 	@Test
 	public void job13_productIsPutIntoItsRoomScene() throws Exception {
 		Activity show = openProduct(open("产品"));
+		assertTrue(((ViewGroup) show.findViewById(R.id.rg_select_btns)).getChildCount() > 0); // the setting's tabs
 		JobDriver.click(show, R.id.iv_product_in_room);
 		Activity room = JobDriver.follow(show);
 		JobDriver.idle(300);
@@ -156,6 +167,13 @@ public class ShowroomJobsTest {
 		JobDriver.idle(100);
 		((EditText) setting.findViewById(R.id.et_price_pass)).setText(JobDriver.DEALER_PWD);
 		JobDriver.click(setting, R.id.btn_price_enter);
+		com.google.gson.JsonElement passwords = server.get("price_passwords");
+		((EditText) setting.findViewById(R.id.et_old_price_pass)).setText(JobDriver.DEALER_PWD);
+		((EditText) setting.findViewById(R.id.et_new_price_pass)).setText("6655");
+		JobDriver.click(setting, R.id.btn_modify_price_pass);
+		JobDriver.waitFor(() -> setting.getString(R.string.reset_pass_succeed).equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(server.get("price_passwords").toString().contains("\"password\":\"6655\""));
+		server.put("price_passwords", passwords);
 		JobDriver.click(setting, R.id.btn_edit_price);
 		Activity list = JobDriver.follow(setting);
 		JobDriver.idle(200);
