@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Scroller;
 
@@ -244,6 +245,10 @@ public class WheelView extends View {
 			View item = adapter.getItem(index, cached, itemParent);
 			if (item == null) {
 				continue;
+			}
+			// An item drawn here is never added to a parent, so it gets the layout params a parent would give.
+			if (item.getLayoutParams() == null) {
+				item.setLayoutParams(new ViewGroup.LayoutParams(w, h));
 			}
 			if (cached == null) {
 				itemViews.add(item);
