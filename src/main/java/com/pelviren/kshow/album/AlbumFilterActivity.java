@@ -272,9 +272,10 @@ public class AlbumFilterActivity extends BaseActivity implements View.OnClickLis
             intent.putExtra("title", tvTitle.getText().toString());
 
             // When the grid is filtered or there is no aid, the viewer gets the grid's current
-            // items through the shared AlbumConstantData list and "sort" set to false.
+            // items through the shared AlbumConstantData list and "sort" set to false; otherwise
+            // the list is left empty, so the viewer loads the whole album.
+            AlbumConstantData.albumsData.clear();
             if ((size != albumGridAdapter.getCount() || null == aid)) {
-                AlbumConstantData.albumsData.clear();
                 for (int i = 0; i < albumGridAdapter.getCount(); i++) {
                     AlbumConstantData.albumsData.add(albumGridAdapter.getItem(i));
                 }

@@ -418,7 +418,8 @@ public class LoginBusiness {
 	private void offLineLogin(String userName, String password) {
 		List<User> users = UserService.getInstance().queryUser(userName);
 		if (users.size() == 0) {
-			return;
+			Toast.makeText(context, R.string.loginError, Toast.LENGTH_SHORT).show();
+			DialogUtil.dismissProgressDialog();
 		} else {
 			users = UserService.getInstance().queryUser(userName, password);
 			if (users.size() == 0) {

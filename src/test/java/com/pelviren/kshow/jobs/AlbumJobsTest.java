@@ -76,6 +76,12 @@ public class AlbumJobsTest {
 		assertTrue(book instanceof AlbumActivity);
 		assertEquals("2024新品画册", text(book, com.pelviren.custom.R.id.tv_title));
 		assertEquals(1, ((ListView) book.findViewById(R.id.lv_album_catelog)).getCount());
+		// back, "全部" again: the second page opens from the whole album, not the filtered one
+		book.finish();
+		((HorizontalListView) row.findViewById(R.id.hlv_album_tag)).performItemClick(null, 0, 0);
+		assertEquals(2, albums.getCount());
+		book = item(filter, albums, 1);
+		assertEquals(2, ((android.support.v7.widget.RecyclerView) book.findViewById(R.id.album_recycler_view)).getAdapter().getItemCount());
 	}
 
 	@Test
