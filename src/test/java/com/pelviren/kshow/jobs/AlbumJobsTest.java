@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +95,7 @@ public class AlbumJobsTest {
 	}
 
 	@Test
+	@Config(application = StartJobsTest.PhoneApp.class) // storage mounted, for the camera's file
 	public void makeAlbumWithAPageThenDeleteThePage() throws Exception {
 		Activity covers = JobDriver.menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "画册");
 		JobDriver.click(covers, R.id.iv_album_add);
@@ -101,19 +103,31 @@ public class AlbumJobsTest {
 		((EditText) add.findViewById(R.id.et_album_name)).setText("门窗新款");
 		((AdapterView<?>) add.findViewById(R.id.albumview)).performItemClick(null, 0, 0);
 		((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-		pickPhoto(add);
+		AdapterView<?> grid = (AdapterView<?>) add.findViewById(R.id.albumview);
+		File[] picked = pickPhoto(add, 2); // shown newest first, the add button last
+		grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_delete).performClick();
+		// a photo from the camera, written where the camera was told to
+		grid.performItemClick(null, 1, 1);
+		((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+		Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+		String shot = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
+		Files.write(new File(com.pelviren.kshow.MyApplication.getApp().getStorageUrl(), shot).toPath(), new byte[]{4, 5});
+		shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(3, grid.getCount());
 		JobDriver.click(add, R.id.btn_save);
 		Activity filter = JobDriver.follow(add);
 		assertTrue(filter instanceof AlbumFilterActivity);
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 		AdapterView<?> pages = (AdapterView<?>) filter.findViewById(R.id.gd_albums);
-		assertEquals(1, pages.getCount());
+		assertEquals(2, pages.getCount());
 		assertTrue(server.get("album_cover").toString().contains("门窗新款"));
+		assertTrue(server.get("album").toString().contains(picked[1].getName()));
+		assertFalse(server.get("album").toString().contains(picked[0].getName()));
 		int stored = server.get("album").getAsJsonArray().size();
 		JobDriver.click(filter, R.id.iv_delete);
 		pages.performItemClick(pages.getChildAt(0), 0, 0);
 		JobDriver.click(filter, R.id.btn_delete_confirm);
-		JobDriver.waitFor(() -> pages.getCount() == 0);
+		JobDriver.waitFor(() -> pages.getCount() == 1);
 		assertEquals(stored - 1, server.get("album").getAsJsonArray().size());
 	}
 
@@ -238,11 +252,21 @@ public class AlbumJobsTest {
 	}
 
 	private static void pickPhoto(Activity a) throws Exception {
-		File photo = File.createTempFile("page", ".jpg");
-		Files.write(photo.toPath(), new byte[]{1, 2, 3});
-		Intent picked = new Intent().putExtra("fileUris", new ArrayList<>(Collections.singletonList(Uri.fromFile(photo))));
+		pickPhoto(a, 1);
+	}
+
+	private static File[] pickPhoto(Activity a, int n) throws Exception {
+		File[] photos = new File[n];
+		ArrayList<Uri> uris = new ArrayList<>();
+		for (int i = 0; i < n; i++) {
+			photos[i] = File.createTempFile("page", ".jpg");
+			Files.write(photos[i].toPath(), new byte[]{1, 2, 3});
+			uris.add(Uri.fromFile(photos[i]));
+		}
+		Intent picked = new Intent().putExtra("fileUris", uris);
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
 		shadowOf(a).getNextStartedActivity(); // the gallery's start, which the plain list may hold too
+		return photos;
 	}
 
 	private static Activity item(Activity a, AdapterView<?> list, int pos) throws Exception {

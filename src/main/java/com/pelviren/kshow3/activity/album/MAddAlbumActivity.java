@@ -151,7 +151,8 @@ public class MAddAlbumActivity extends BaseActivity implements AlbumGridView.OnC
                 ivDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        remove(item);
+                        files.remove(item);
+                        replaceAll(files);
                     }
                 });
             }
@@ -204,7 +205,7 @@ public class MAddAlbumActivity extends BaseActivity implements AlbumGridView.OnC
         Uri imageUri = Uri.fromFile(tempFile);
         if (imageUri != null) {
             files.add(0,String.valueOf(imageUri));
-            adapter.notifyDataSetChanged();
+            adapter.replaceAll(files);
         }
     }
 
