@@ -104,7 +104,7 @@ public class ShopCarActivity2 extends BaseActivity {
 	private void initOrderInfo() {
 		consumerOredrGroupId = getIntent().getStringExtra(
 				"consumerOredrGroupId");
-		totalPrice = getIntent().getFloatExtra("", 0f);
+		totalPrice = getIntent().getFloatExtra("totalPrice", 0f);
 		DefaultOrderFormatService defaultOrderFormatService = DefaultOrderFormatService
 				.getInstance();// 模板
 

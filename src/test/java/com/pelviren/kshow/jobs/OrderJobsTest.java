@@ -96,34 +96,35 @@ public class OrderJobsTest {
 		assertNotNull(row("order_group", "consumer_gid", "701"));
 	}
 
-	/** Job 30: paying the deposit goes to the pay stand-in, which answers unpaid; nothing is marked paid. */
+	/** Job 30: 测量单 → an order → 提交 → 付款: the deposit is a fifth of the order's total; the pay stand-in answers unpaid. */
 	@Test
 	public void depositPaymentStaysUnpaid() throws Exception {
 		factory();
-		Activity shopCar = sendSaleOrder();
+		Activity detail = measureOrder();
+		JobDriver.click(detail, R.id.btn_send);
+		Activity shopCar = JobDriver.follow(detail);
+		JobDriver.click(shopCar, R.id.send_order);
 		View info = dialog(shopCar, "UserInfoDlgFrag");
 		((RadioButton) info.findViewById(R.id.rb_pay)).setChecked(true);
 		tap(info, R.id.send);
 		View pass = waitDialog(shopCar, "EnterPassDlgFrag");
 		((EditText) pass.findViewById(R.id.et_pass)).setText(JobDriver.FACTORY_PWD);
 		tap(pass, R.id.btn_ok);
-		ListView payTypes = (ListView) waitDialog(shopCar, "SelectPayTypeDlgFrag").findViewById(R.id.lv_pay_type);
+		View pay = waitDialog(shopCar, "SelectPayTypeDlgFrag");
+		assertEquals("订单总额：￥880", ((TextView) pay.findViewById(R.id.tv_order_sum)).getText().toString());
+		assertEquals("应付金额：￥176", ((TextView) pay.findViewById(R.id.tv_order_pay)).getText().toString());
+		ListView payTypes = (ListView) pay.findViewById(R.id.lv_pay_type);
 		shadowOf(payTypes).performItemClick(0);
 		JobDriver.idle(200);
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-		assertEquals("0", row("order_group", "consumer_gid", "701").get("pay_status").getAsString());
+		assertEquals("0", row("order_group", "consumer_gid", "702").get("pay_status").getAsString());
 	}
 
 	/** Job 28: 订单 → 测量单 → an order → type a measurement → 保存 stores it on the server. */
 	@Test
 	public void measurementIsSaved() throws Exception {
 		factory();
-		Activity orders = JobDriver.more(main, "订单");
-		JobDriver.click(orders, R.id.rb_measure);
-		ListView lv = waitList(orders, R.id.lv_measure_size);
-		shadowOf(lv).performItemClick(0);
-		Activity detail = JobDriver.follow(orders);
-		assertTrue(detail instanceof MeasureDetailActivity);
+		Activity detail = measureOrder();
 		ListView rows = (ListView) detail.findViewById(R.id.lv);
 		shadowOf(rows).populateItems();
 		((EditText) rows.getChildAt(0).findViewWithTag("401")).setText("900*2100");
@@ -233,6 +234,16 @@ public class OrderJobsTest {
 		JobDriver.idle(1000);
 		JobDriver.click(show, R.id.tv_add_car);
 		return show;
+	}
+
+	private Activity measureOrder() throws Exception {
+		Activity orders = JobDriver.more(main, "订单");
+		JobDriver.click(orders, R.id.rb_measure);
+		ListView lv = waitList(orders, R.id.lv_measure_size);
+		shadowOf(lv).performItemClick(0);
+		Activity detail = JobDriver.follow(orders);
+		assertTrue(detail instanceof MeasureDetailActivity);
+		return detail;
 	}
 
 	private Activity sendSaleOrder() throws Exception {
