@@ -548,6 +548,10 @@ public class OrderDetailActivity2 extends BaseActivity {
       shopCarAdapter.setOfferPriceType("3");
       // 重新设置类型
       shopCarAdapter.setCurrOperateType(OperateType.OFFER_PRICE);
+      // A quote starts from empty prices; the rows keep what is typed, however often they are bound.
+      for (NewOrderFormatAdapterPo po : shopCarAdapter.getAllOrders()) {
+        po.getOrder().setPrice(null);
+      }
       shopCarAdapter.notifyDataSetChanged();
 
       hideAllButtons();

@@ -398,9 +398,6 @@ public class ShopCarAdapter2 extends BaseAdapter {
         holder.etPrice.setHint("");
         if (currOperateType == OperateType.OFFER_PRICE) {//报价
             isOrderDelete(holder);
-            // The model price is cleared on every bind in this mode. getTotalPrice then only sums
-            // prices typed after the row was last bound.
-            data.getOrder().setPrice(null);
             holder.tvOperate.setVisibility(View.GONE);
             holder.ivDelete.setVisibility(View.GONE);
             holder.etPrice.setHint(context.getString(R.string.click_to_quotation));

@@ -152,6 +152,27 @@ public class OrderJobsTest {
 		assertEquals(1, row("orders", "id", "811").get("status").getAsInt());
 	}
 
+	/** Job 32: 报价 → type a price → 报价 → confirm stores the typed price on the server. */
+	@Test
+	public void factoryQuotesTheOrder() throws Exception {
+		factory();
+		Activity detail = openOrder();
+		JobDriver.click(detail, R.id.btn_offer_price);
+		ListView rows = waitList(detail, R.id.lv_order_info);
+		((EditText) rows.getChildAt(0).findViewById(R.id.et_price)).setText("2580");
+		View content = detail.findViewById(android.R.id.content); // the soft keyboard closes: the screen grows
+		content.getLayoutParams().height = content.getHeight() + 1;
+		content.requestLayout();
+		JobDriver.idle(50);
+		assertEquals("2580.0", ((TextView) detail.findViewById(R.id.tv_total_price)).getText().toString());
+		JobDriver.click(detail, R.id.btn_confirm);
+		View confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertNotNull(JobDriver.findText(confirm, "确定报价"));
+		JobDriver.findText(confirm, "报价").performClick();
+		JobDriver.idle(500);
+		assertEquals(2580f, row("orders", "id", "811").get("price").getAsFloat(), 0f);
+	}
+
 	/** Job 33: an order_type 1 account's cart → 结算 → customer details → 下单 stores the order and opens the order list. */
 	@Test
 	public void customisedFurnitureOrder() throws Exception {
