@@ -138,7 +138,13 @@ public class OrderJobsTest {
 	public void factoryOrdersAreTracked() throws Exception {
 		factory();
 		Activity detail = openOrder();
-		assertEquals(1, ((ListView) detail.findViewById(R.id.lv_order_info)).getAdapter().getCount());
+		ListView lv = (ListView) detail.findViewById(R.id.lv_order_info);
+		assertEquals(1, lv.getAdapter().getCount());
+		// the row's columns: 品名, 尺寸, 颜色
+		android.view.ViewGroup columns = (android.view.ViewGroup) lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_attrs);
+		String[] shown = {"PV-101 实木复合门", "900*2100*40", "胡桃木"};
+		for (int i = 0; i < shown.length; i++)
+			assertEquals(shown[i], ((TextView) columns.getChildAt(i).findViewById(R.id.et_value)).getText().toString());
 		assertEquals("1", row("order_group", "id", "801").get("status").getAsString());
 	}
 
