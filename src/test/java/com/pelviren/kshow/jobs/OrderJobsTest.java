@@ -66,13 +66,17 @@ public class OrderJobsTest {
 		assertEquals(1, NewOrderService.getInstance().loadAll(JobDriver.FACTORY).size());
 	}
 
-	/** Job 26: 更多 → 购物车 → 结算 → customer details → 提交 posts a customer order and empties the cart. */
+	/** Job 26: 更多 → 购物车 → 全选 → 结算 → customer details → 提交 posts a customer order and empties the cart. */
 	@Test
 	public void cartBecomesCustomerOrder() throws Exception {
 		factory();
 		addToCart();
+		addToCart();
 		Activity orders = JobDriver.more(main, "购物车");
-		JobDriver.click(orders, R.id.cb);
+		TextView desc = (TextView) orders.findViewById(R.id.tv_desc);
+		JobDriver.findText(orders.getWindow().getDecorView(), "全选").performClick();
+		assertTrue(desc.isShown()); // one cart on the screen, not a hidden second one
+		assertTrue(desc.getText().toString().endsWith("已选择 2 件"));
 		JobDriver.click(orders, R.id.btn_calc);
 		final Activity detail = JobDriver.follow(orders);
 		assertTrue(detail instanceof ShopCarDetailActivity);
