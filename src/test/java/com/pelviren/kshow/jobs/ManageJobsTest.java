@@ -82,6 +82,44 @@ public class ManageJobsTest {
 		waitFor(() -> account("13900001111") == null && position(grid, "城西经销商") < 0);
 	}
 
+	/** Brand 华匠中饰: editing a dealer keeps its customer-service area; one without an area gets the first area's id. */
+	@Test
+	public void job42_brandDealerKeepsItsServiceArea() throws Exception {
+		JsonElement qq = server.get("contact_qq"), accounts = server.get("accounts");
+		try {
+			com.google.gson.JsonArray areas = server.get("contact_qq").getAsJsonArray();
+			areas.add(new com.google.gson.JsonParser().parse("{id:'2',area:'华南',qq:'800000003'}"));
+			server.put("contact_qq", areas);
+			RuntimeEnvironment.getApplication().getApplicationInfo().nonLocalizedLabel = "华匠中饰";
+			Activity main = JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD);
+			JobDriver.click(main, R.id.rl_client);
+			Activity clients = JobDriver.follow(main);
+			AbsListView grid = waitForItem(clients, R.id.gv_clients, "城东经销商");
+			int pos = position(grid, "城东经销商");
+			grid.performItemClick(grid.getChildAt(pos), pos, pos);
+			Activity detail = JobDriver.follow(clients);
+			for (String[] area : new String[][]{{"2", "2"}, {"", "1"}}) { // the dealer's area, then none
+				area(JobDriver.DEALER, area[0]);
+				JobDriver.click(detail, R.id.iv_edit);
+				Activity edit = JobDriver.follow(detail);
+				JobDriver.idle(300); // the dealer's area arrives
+				((EditText) edit.findViewById(R.id.et_address)).setText("杭州市拱墅区湖墅路8号");
+				JobDriver.click(edit, R.id.btn_add_client);
+				waitFor(edit::isFinishing);
+				assertEquals(area[1], account(JobDriver.DEALER).get("area_id").getAsString());
+			}
+			// the dealer's QQ service link goes to its area's QQ
+			Activity dealer = JobDriver.login(JobDriver.DEALER, JobDriver.DEALER_PWD);
+			JobDriver.idle(300);
+			JobDriver.click(dealer, R.id.iv_contact_qq);
+			assertTrue(shadowOf(dealer).getNextStartedActivity().getDataString().endsWith("uin=800000002"));
+		} finally {
+			RuntimeEnvironment.getApplication().getApplicationInfo().nonLocalizedLabel = null;
+			server.put("contact_qq", qq);
+			server.put("accounts", accounts);
+		}
+	}
+
 	/** Stopping a dealer shows 已停用 (is_start 2 in the list) and blocks the dealer's login; starting undoes it. */
 	@Test
 	public void job42_stoppedDealerCannotLogInUntilStarted() throws Exception {
@@ -235,6 +273,14 @@ public class ManageJobsTest {
 		for (JsonElement e : server.get("accounts").getAsJsonArray())
 			if (userName.equals(e.getAsJsonObject().get("user_name").getAsString())) return e.getAsJsonObject();
 		return null;
+	}
+
+	/** Sets an account's customer-service area in the stand-in's store, as the factory's back office would. */
+	private void area(String userName, String areaId) {
+		JsonElement accounts = server.get("accounts");
+		for (JsonElement e : accounts.getAsJsonArray())
+			if (userName.equals(e.getAsJsonObject().get("user_name").getAsString())) e.getAsJsonObject().addProperty("area_id", areaId);
+		server.put("accounts", accounts);
 	}
 
 	private static void waitFor(Callable<Boolean> c) throws Exception {

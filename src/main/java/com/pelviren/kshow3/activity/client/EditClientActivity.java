@@ -87,7 +87,7 @@ public class EditClientActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        String area_id = (String) jsonObject.get("area_id");
+                        area_id = (String) jsonObject.get("area_id");
                         area_id = area_id.trim();
                         List<ContactQqItem> contactQqItems = ContactQqUtil.getContactQqItems();
                         for (ContactQqItem item : contactQqItems) {
@@ -136,7 +136,7 @@ public class EditClientActivity extends BaseActivity {
                 encodeQueryValue(password), encodeQueryValue(address), encodeQueryValue(name), encodeQueryValue(brand));
         if (AppUtils.getAppName(this).equals("\u534e\u5320\u4e2d\u9970")) {
             if (TextUtils.isEmpty(area_id)) {
-                area_id = ContactQqUtil.getContactQqItems().get(0).qq;
+                area_id = ContactQqUtil.getContactQqItems().get(0).id;
             }
             url = url + "&area_id=" + encodeQueryValue(area_id);
 
