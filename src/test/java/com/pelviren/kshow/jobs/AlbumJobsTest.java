@@ -113,6 +113,7 @@ public class AlbumJobsTest {
 		String shot = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
 		Files.write(new File(com.pelviren.kshow.MyApplication.getApp().getStorageUrl(), shot).toPath(), new byte[]{4, 5});
 		shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+		shadowOf(add).getNextStartedActivity(); // the camera's start, which the plain list may hold too
 		assertEquals(3, grid.getCount());
 		JobDriver.click(add, R.id.btn_save);
 		Activity filter = JobDriver.follow(add);

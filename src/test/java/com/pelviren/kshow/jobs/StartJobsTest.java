@@ -97,17 +97,17 @@ public class StartJobsTest {
 		assertEquals(1, UserService.getInstance().queryUser(FACTORY, FACTORY_PWD).size());
 		network(null);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, com.pelviren.custom.R.id.edit_user, "nobody9");
-		JobDriver.click(login, com.pelviren.custom.R.id.btn_login);
-		assertEquals(login.getString(R.string.loginError), ShadowToast.getTextOfLatestToast());
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		type(login, com.pelviren.custom.R.id.edit_user, FACTORY);
 		type(login, com.pelviren.custom.R.id.edit_password, "wrong");
 		JobDriver.click(login, com.pelviren.custom.R.id.btn_login);
 		assertEquals(login.getString(R.string.loginError), ShadowToast.getTextOfLatestToast());
 		type(login, com.pelviren.custom.R.id.edit_password, FACTORY_PWD);
 		JobDriver.click(login, com.pelviren.custom.R.id.btn_login);
 		assertTrue(JobDriver.follow(login) instanceof MainActivity);
+		ShadowToast.reset();
+		type(login, com.pelviren.custom.R.id.edit_user, "nobody9"); // a name this device never saw
+		JobDriver.click(login, com.pelviren.custom.R.id.btn_login);
+		assertEquals(login.getString(R.string.loginError), ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
