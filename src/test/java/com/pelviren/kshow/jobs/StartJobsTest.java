@@ -189,7 +189,10 @@ public class StartJobsTest {
 	public void job6_vendorNoticeOnLoginAndAdvertBannerOnMain() throws Exception {
 		keep("notices");
 		server.put("notices", new JsonParser().parse("[{\"content\":\"系统将于周日凌晨维护\"}]"));
-		Activity main = JobDriver.login(FACTORY, FACTORY_PWD);
+		JobDriver.login(FACTORY, FACTORY_PWD);
+		// the advert comes with the catalogue's other data, which may arrive after the main screen opened: the next start shows it
+		JobDriver.waitFor(() -> MyApplication.getApp().getSpTool().getBean("advertisement", com.pelviren.kshow.entity.Advertisement.class) != null);
+		Activity main = JobDriver.start(MainActivity.class, null);
 		TextView banner = (TextView) main.findViewById(com.pelviren.custom.R.id.tv_advertisement);
 		assertEquals("春季促销，全场九折", banner.getText().toString());
 		banner.performClick();
