@@ -67,13 +67,17 @@ public class OrderJobsTest {
 		assertEquals(1, NewOrderService.getInstance().loadAll(JobDriver.FACTORY).size());
 	}
 
-	/** Job 26: 更多 → 购物车 → 结算 → customer details → 提交 posts a customer order and empties the cart. */
+	/** Job 26: 更多 → 购物车 → 全选 → 结算 → customer details → 提交 posts a customer order and empties the cart. */
 	@Test
 	public void cartBecomesCustomerOrder() throws Exception {
 		factory();
 		addToCart();
+		addToCart();
 		Activity orders = JobDriver.more(main, "购物车");
-		JobDriver.click(orders, R.id.cb);
+		TextView desc = (TextView) orders.findViewById(R.id.tv_desc);
+		JobDriver.findText(orders.getWindow().getDecorView(), "全选").performClick();
+		assertTrue(desc.isShown()); // one cart on the screen, not a hidden second one
+		assertTrue(desc.getText().toString().endsWith("已选择 2 件"));
 		JobDriver.click(orders, R.id.btn_calc);
 		final Activity detail = JobDriver.follow(orders);
 		assertTrue(detail instanceof ShopCarDetailActivity);
@@ -125,36 +129,35 @@ public class OrderJobsTest {
 		}
 	}
 
-	/** Job 30: paying the deposit goes to the pay stand-in, which answers unpaid; nothing is marked paid. */
+	/** Job 30: 测量单 → an order → 提交 → 付款: the deposit is a fifth of the order's total; the pay stand-in answers unpaid. */
 	@Test
 	public void depositPaymentStaysUnpaid() throws Exception {
 		factory();
-		Activity shopCar = sendSaleOrder();
+		Activity detail = measureOrder();
+		JobDriver.click(detail, R.id.btn_send);
+		Activity shopCar = JobDriver.follow(detail);
+		JobDriver.click(shopCar, R.id.send_order);
 		View info = dialog(shopCar, "UserInfoDlgFrag");
 		((RadioButton) info.findViewById(R.id.rb_pay)).setChecked(true);
 		tap(info, R.id.send);
 		View pass = waitDialog(shopCar, "EnterPassDlgFrag");
 		((EditText) pass.findViewById(R.id.et_pass)).setText(JobDriver.FACTORY_PWD);
 		tap(pass, R.id.btn_ok);
-		ListView payTypes = (ListView) waitDialog(shopCar, "SelectPayTypeDlgFrag").findViewById(R.id.lv_pay_type);
+		View pay = waitDialog(shopCar, "SelectPayTypeDlgFrag");
+		assertEquals("订单总额：￥880", ((TextView) pay.findViewById(R.id.tv_order_sum)).getText().toString());
+		assertEquals("应付金额：￥176", ((TextView) pay.findViewById(R.id.tv_order_pay)).getText().toString());
+		ListView payTypes = (ListView) pay.findViewById(R.id.lv_pay_type);
 		shadowOf(payTypes).performItemClick(0);
 		JobDriver.idle(200);
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-		assertEquals("0", row("order_group", "consumer_gid", "701").get("pay_status").getAsString());
+		assertEquals("0", row("order_group", "consumer_gid", "702").get("pay_status").getAsString());
 	}
 
 	/** Job 28: 订单 → 测量单 → an order → type a measurement → 保存 stores it on the server. */
 	@Test
 	public void measurementIsSaved() throws Exception {
 		factory();
-		Activity orders = JobDriver.more(main, "订单");
-		JobDriver.click(orders, R.id.rb_measure);
-		ListView lv = waitList(orders, R.id.lv_measure_size);
-		int i = 0;
-		while (!"王五".equals(nameAt(lv, i))) i++; // a sale order's measurements may list 李四 too
-		shadowOf(lv).performItemClick(i);
-		Activity detail = JobDriver.follow(orders);
-		assertTrue(detail instanceof MeasureDetailActivity);
+		Activity detail = measureOrder();
 		ListView rows = (ListView) detail.findViewById(R.id.lv);
 		shadowOf(rows).populateItems();
 		((EditText) rows.getChildAt(0).findViewWithTag("401")).setText("900*2100");
@@ -169,7 +172,13 @@ public class OrderJobsTest {
 	public void factoryOrdersAreTracked() throws Exception {
 		factory();
 		Activity detail = openOrder();
-		assertEquals(1, ((ListView) detail.findViewById(R.id.lv_order_info)).getAdapter().getCount());
+		ListView lv = (ListView) detail.findViewById(R.id.lv_order_info);
+		assertEquals(1, lv.getAdapter().getCount());
+		// the row's columns: 品名, 尺寸, 颜色
+		android.view.ViewGroup columns = (android.view.ViewGroup) lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_attrs);
+		String[] shown = {"PV-101 实木复合门", "900*2100*40", "胡桃木"};
+		for (int i = 0; i < shown.length; i++)
+			assertEquals(shown[i], ((TextView) columns.getChildAt(i).findViewById(R.id.et_value)).getText().toString());
 		assertEquals("1", row("order_group", "id", "801").get("status").getAsString());
 	}
 
@@ -181,6 +190,27 @@ public class OrderJobsTest {
 		JobDriver.click(detail, R.id.btn_batch_operate);
 		JobDriver.idle(500);
 		assertEquals(1, row("orders", "id", "811").get("status").getAsInt());
+	}
+
+	/** Job 32: 报价 → type a price → 报价 → confirm stores the typed price on the server. */
+	@Test
+	public void factoryQuotesTheOrder() throws Exception {
+		factory();
+		Activity detail = openOrder();
+		JobDriver.click(detail, R.id.btn_offer_price);
+		ListView rows = waitList(detail, R.id.lv_order_info);
+		((EditText) rows.getChildAt(0).findViewById(R.id.et_price)).setText("2580");
+		View content = detail.findViewById(android.R.id.content); // the soft keyboard closes: the screen grows
+		content.getLayoutParams().height = content.getHeight() + 1;
+		content.requestLayout();
+		JobDriver.idle(50);
+		assertEquals("2580.0", ((TextView) detail.findViewById(R.id.tv_total_price)).getText().toString());
+		JobDriver.click(detail, R.id.btn_confirm);
+		View confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertNotNull(JobDriver.findText(confirm, "确定报价"));
+		JobDriver.findText(confirm, "报价").performClick();
+		JobDriver.idle(500);
+		assertEquals(2580f, row("orders", "id", "811").get("price").getAsFloat(), 0f);
 	}
 
 	/** Job 33: an order_type 1 account's cart → 结算 → customer details → 下单 stores the order and opens the order list. */
@@ -265,6 +295,18 @@ public class OrderJobsTest {
 		JobDriver.idle(1000);
 		JobDriver.click(show, R.id.tv_add_car);
 		return show;
+	}
+
+	private Activity measureOrder() throws Exception {
+		Activity orders = JobDriver.more(main, "订单");
+		JobDriver.click(orders, R.id.rb_measure);
+		ListView lv = waitList(orders, R.id.lv_measure_size);
+		int i = 0;
+		while (!"王五".equals(nameAt(lv, i))) i++; // a sale order's measurements may list 李四 too
+		shadowOf(lv).performItemClick(i);
+		Activity detail = JobDriver.follow(orders);
+		assertTrue(detail instanceof MeasureDetailActivity);
+		return detail;
 	}
 
 	private Activity sendSaleOrder() throws Exception {

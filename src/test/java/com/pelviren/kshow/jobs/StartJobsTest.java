@@ -58,6 +58,7 @@ import java.util.zip.ZipOutputStream;
 import static com.pelviren.kshow.JobDriver.FACTORY;
 import static com.pelviren.kshow.JobDriver.FACTORY_PWD;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +103,11 @@ public class StartJobsTest {
 		type(login, com.pelviren.custom.R.id.edit_password, FACTORY_PWD);
 		JobDriver.click(login, com.pelviren.custom.R.id.btn_login);
 		assertTrue(JobDriver.follow(login) instanceof MainActivity);
+		ShadowToast.reset();
+		type(login, com.pelviren.custom.R.id.edit_user, "nobody9"); // a name this device never saw
+		JobDriver.click(login, com.pelviren.custom.R.id.btn_login);
+		assertEquals(login.getString(R.string.loginError), ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -184,12 +190,8 @@ public class StartJobsTest {
 		keep("notices");
 		server.put("notices", new JsonParser().parse("[{\"content\":\"系统将于周日凌晨维护\"}]"));
 		JobDriver.login(FACTORY, FACTORY_PWD);
-		// The advertisement comes with the background download, which may end after the main screen opens.
-		JobDriver.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return MyApplication.getApp().getSpTool().getBean("advertisement", com.pelviren.kshow.entity.Advertisement.class) != null;
-			}
-		});
+		// the advert comes with the catalogue's other data, which may arrive after the main screen opened: the next start shows it
+		JobDriver.waitFor(() -> MyApplication.getApp().getSpTool().getBean("advertisement", com.pelviren.kshow.entity.Advertisement.class) != null);
 		Activity main = JobDriver.start(MainActivity.class, null);
 		TextView banner = (TextView) main.findViewById(com.pelviren.custom.R.id.tv_advertisement);
 		assertEquals("春季促销，全场九折", banner.getText().toString());
