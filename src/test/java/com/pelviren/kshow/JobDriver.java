@@ -84,6 +84,7 @@ public class JobDriver {
 	/** Logs in through the login screen with the fee paid, downloads the catalogue and returns the main screen. */
 	public static Activity login(String user, String password) throws Exception {
 		server.setPaid(user, true);
+		server.setPaid(FACTORY, true); // a dealer's login checks its factory's fee too
 		Activity login = start(LoginActivity.class, null);
 		((EditText) login.findViewById(com.pelviren.custom.R.id.edit_user)).setText(user);
 		((EditText) login.findViewById(com.pelviren.custom.R.id.edit_password)).setText(password);
