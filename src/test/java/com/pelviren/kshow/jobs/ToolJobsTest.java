@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.io.FileOutputStream;
@@ -213,7 +214,13 @@ public class ToolJobsTest {
 				+ "\"barArea\":[\"0,0;300,0;300,10;0,10\"],\"lockArea\":[\"140,200;160,200;160,240;140,240\"]}";
 		Activity main = Robolectric.buildActivity(MainActivity.class,
 				new Intent().putExtra("cc_arg", "cc://" + point)).setup().get();
-		assertTrue(JobDriver.follow(main) instanceof ProductShowActivity);
+		Activity show = JobDriver.follow(main);
+		assertTrue(show instanceof ProductShowActivity);
+		// The product is drawn on a thread whose reply must not reach the next test's screens.
+		Field drawn = ProductShowActivity.class.getDeclaredField("tempBitmap"), drawing = ProductShowActivity.class.getDeclaredField("isChangeProduct");
+		drawn.setAccessible(true);
+		drawing.setAccessible(true);
+		JobDriver.waitFor(() -> drawn.get(show) != null && !drawing.getBoolean(show));
 		Product product = null;
 		for (Product p : ProductService.getInstance().loadAll()) if (point.equals(p.getCcContent())) product = p;
 		assertTrue(Long.parseLong(product.getSid()) < 1000000); // the server's product id, not a timestamp
