@@ -223,6 +223,23 @@ public class AppShell {
         return true;
     }
 
+    /** A tap goes where a touch would: to the view, else to its nearest clickable parent or the list row it lies in. */
+    private static void touch(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable()) {
+                p.performClick();
+                return;
+            }
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int i = list.getPositionForView(p);
+                list.performItemClick(p, i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        v.performClick();
+    }
+
     /** Finds what a command names; the action it returns runs the app's code. */
     private Runnable command(String line) throws java.io.IOException {
         String[] cmd = line.split("\\s+", 2), args = cmd.length > 1 ? cmd[1].split("\\s+", 2) : new String[] {""};
@@ -230,7 +247,7 @@ public class AppShell {
         switch (cmd[0]) {
             case "tap":
                 View tap = find(arg);
-                return tap::performClick;
+                return () -> touch(tap);
             case "long":
                 View press = find(arg);
                 return press::performLongClick;
