@@ -562,7 +562,11 @@ public class BackendServer {
 				}
 				return a;
 			}
-			case "setorderstatus": return set("order_group", "id", s(b, "id"), "status", s(b, "status"));
+			case "setorderstatus": { // "1" (viewed) only lifts a new group; it doesn't undo a quote or a payment
+				JsonObject og = first("order_group", "id", s(b, "id"));
+				if ("1".equals(s(b, "status")) && og != null && !"0".equals(s(og, "status"))) return "yes";
+				return set("order_group", "id", s(b, "id"), "status", s(b, "status"));
+			}
 			case "beginproduction": return orderStep(csv(q.p("ids")), 1);
 			case "begindeliver": return orderStep(csv(q.p("ids")), 2);
 			case "updatelogistics": {
@@ -572,7 +576,8 @@ public class BackendServer {
 				return "yes";
 			}
 			case "provideprice": {
-				set("orders", "id", csv(q.p("ids")), "price", q.p("price"));
+				String[] ids = q.p("ids").split(","), prices = q.p("price").split(","); // a price for each id, in turn
+				for (int i = 0; i < ids.length; i++) set("orders", "id", ids[i], "price", prices[i]);
 				double sum = 0;
 				for (JsonElement e : where("orders", "gid", q.p("gid"))) sum += num(s(e.getAsJsonObject(), "price"));
 				set("order_group", "id", q.p("gid"), "money", String.valueOf(sum));
@@ -673,6 +678,7 @@ public class BackendServer {
 			o.addProperty("gid", s(g, "id"));
 			o.addProperty("status", 0);
 			o.addProperty("del_status", 0);
+			if (!o.has("price")) o.addProperty("price", 0); // not quoted yet: the column's default
 			o.add("attr", po.has("attr") ? po.get("attr") : new JsonArray());
 			sum += num(s(o, "total_price"));
 			add("orders", o);
@@ -807,7 +813,7 @@ public class BackendServer {
 				if (st == null) return obj("status", "0", "msg", "no", "result", "false");
 				for (Map.Entry<String, JsonElement> e : b.entrySet()) if (!e.getKey().equals("id")) st.add(e.getKey(), e.getValue());
 				if (f.equals("arrange_measure") && !b.has("measure_state")) st.addProperty("measure_state", "1");
-				if (f.equals("update_consumermeasureorders")) st.addProperty("measure_state", "2"); // measured
+				if (f.equals("update_consumermeasureorders") && measured(b)) st.addProperty("measure_state", "2");
 				return slimOk("true");
 			}
 			case "ipad": return slimIpad(g, s.length > 2 ? s[2] : "", b, q);
@@ -944,6 +950,14 @@ public class BackendServer {
 		add("consumer_orders", w);
 		w.addProperty("gid", s(w, "id"));
 		w.addProperty("sid", s(w, "id"));
+	}
+
+	/** Measured: some line of the group carries a measured value. */
+	private static boolean measured(JsonObject wrap) {
+		for (JsonElement o : arr(wrap, "customOrders"))
+			for (JsonElement a : arr(o.getAsJsonObject(), "measureFormatAttr"))
+				if (!s(a.getAsJsonObject(), "value").isEmpty()) return true;
+		return false;
 	}
 
 	private JsonArray consumers(String uid, String state) {

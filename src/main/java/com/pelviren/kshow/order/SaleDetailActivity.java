@@ -292,6 +292,7 @@ public class SaleDetailActivity extends BaseActivity implements DatePickerDialog
                 UserInfo userInfo = new UserInfo(etName.getText().toString(), etPhone.getText().toString(), etAddr.getText().toString(), etPs.getText().toString());
                 intent.putExtra("userInfo", userInfo);
                 intent.putExtra("allOrders", poList);
+                intent.putExtra("totalPrice", KshowDataCenter.getCustomTotalPrice(customOrders));
                 intent.putExtra("consumerOredrGroupId", orderGroupWrap.getId().toString());
                 intent.putExtra("hideSelectAll", true);
                 startActivity(intent);

@@ -90,21 +90,36 @@ public class OrderJobsTest {
 		assertEquals(0, NewOrderService.getInstance().loadAll(JobDriver.FACTORY).size());
 	}
 
-	/** Jobs 27 and 29: 订单 → 销售单 → an order → 保存 → 发送订单 → 客户信息 → 发送 places a factory order. */
+	/**
+	 * Jobs 27 and 29: 订单 → 销售单 → an order → 保存 → 发送订单 → 客户信息 → 付款 places a factory order, unquoted, and asks a
+	 * fifth of the order's total; the order list shows it, and the sale order saved without measurements stays unmeasured.
+	 */
 	@Test
 	public void saleOrderIsSentToTheFactory() throws Exception {
 		factory();
 		Activity shopCar = sendSaleOrder();
-		tap(dialog(shopCar, "UserInfoDlgFrag"), R.id.send);
-		JobDriver.waitFor(finished(shopCar));
+		View info = dialog(shopCar, "UserInfoDlgFrag");
+		((RadioButton) info.findViewById(R.id.rb_pay)).setChecked(true);
+		tap(info, R.id.send);
+		View pass = waitDialog(shopCar, "EnterPassDlgFrag");
 		assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+		((EditText) pass.findViewById(R.id.et_pass)).setText(JobDriver.FACTORY_PWD);
+		tap(pass, R.id.btn_ok);
+		View pay = waitDialog(shopCar, "SelectPayTypeDlgFrag");
+		assertEquals("订单总额：￥2,380", ((TextView) pay.findViewById(R.id.tv_order_sum)).getText().toString());
+		assertEquals("应付金额：￥476", ((TextView) pay.findViewById(R.id.tv_order_pay)).getText().toString());
 		JsonObject group = row("order_group", "consumer_gid", "701");
 		JsonObject line = row("orders", "gid", group.get("id").getAsString());
 		assertEquals("PV-101 实木复合门", line.get("name").getAsString());
 		assertEquals("1", line.get("count").getAsString());
+		assertEquals("0", consumer("李四").get("measure_state").getAsString());
+		Activity orders = JobDriver.more(main, "订单");
+		JobDriver.click(orders, R.id.rb_order);
+		ListView groups = waitList(orders, R.id.lv_order_groups);
+		for (int i = 0; i < groups.getAdapter().getCount(); i++) groups.getAdapter().getView(i, null, groups);
 	}
 
-	/** Jobs 31 and 34: the factory quotes an order's line (报价); the dealer's order list then offers 付款. */
+	/** Jobs 31 and 34: the factory quotes an order's line (报价) and exports it; the dealer's order list then offers 付款. */
 	@Test
 	public void factoryQuoteLetsTheDealerPay() throws Exception {
 		JsonElement groups = server.get("order_group"), lines = server.get("orders");
@@ -118,6 +133,9 @@ public class OrderJobsTest {
 			JobDriver.click(detail, R.id.btn_confirm);
 			JobDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "报价").performClick();
 			JobDriver.waitFor(() -> "2".equals(row("order_group", "id", "801").get("status").getAsString()));
+			JobDriver.click(detail, R.id.btn_export); // marks the order viewed again, which leaves it quoted
+			JobDriver.idle(500);
+			assertEquals("2", row("order_group", "id", "801").get("status").getAsString());
 			main = JobDriver.login(JobDriver.DEALER, JobDriver.DEALER_PWD);
 			Activity orders = JobDriver.more(main, "订单");
 			JobDriver.click(orders, R.id.rb_order);
