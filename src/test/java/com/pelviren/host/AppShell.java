@@ -14,6 +14,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -86,7 +88,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = AppShell.Phone.class)
 public class AppShell {
-    /** The app on a phone: WiFi connected, storage mounted, the label (APP_LABEL) and qualifiers (QUALIFIERS) given. */
+    /** The app on a phone: WiFi connected, storage mounted, a GPS fix (-Dlocation=lat,lon), the label (APP_LABEL) and qualifiers (QUALIFIERS) given. */
     public static class Phone extends MyApplication {
         @Override
         public void onCreate() {
@@ -95,6 +97,12 @@ public class AppShell {
             if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
             shadowOf((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                     NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            String[] at = System.getProperty("location", "30.27,120.15").split(",");
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(at[0].trim()));
+            fix.setLongitude(Double.parseDouble(at[1].trim()));
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) getSystemService(LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
             String label = System.getenv("APP_LABEL"), qualifiers = System.getenv("QUALIFIERS");
             if (label != null && !label.isEmpty()) {
                 getApplicationInfo().nonLocalizedLabel = label;

@@ -61,6 +61,7 @@ public class AppShellTest {
 		assertEquals(3, gallery.substring(0, gallery.indexOf("\n> ")).split("iv_select_photo ").length - 1);
 		assertTrue(out.indexOf("是否要上传当前地址？") > out.indexOf("== com.pelviren.kshow.seletephoto.SelectPhotoActivity"));
 		assertTrue(String.valueOf(server.get("read_records")).contains("PV-101 实木复合门"));
+		assertTrue(String.valueOf(server.get("locations")).contains("{\"uid\":\"201\",\"lat\":30.27,\"lon\":120.15"));
 		assertFalse(alive);
 		assertTrue(out.contains("crash: java.lang.IllegalStateException: a fault of the app"));
 	}
