@@ -9,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -157,6 +158,7 @@ public class AppShell {
         final Intent intent;
         final int request;
         boolean stopped;
+        Intent next; // a new intent for it, given as it comes back to the top
 
         Started(ActivityController<? extends Activity> controller, Activity caller, Intent intent, int request) {
             this.controller = controller;
@@ -300,7 +302,7 @@ public class AppShell {
         return () -> shadowOf(asked.caller).receiveResult(asked.intent, path.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
     }
 
-    private Activity top() {
+    Activity top() {
         return stack.get(stack.size() - 1).controller.get();
     }
 
@@ -342,6 +344,8 @@ public class AppShell {
                     shadowOf(s.caller).receiveResult(s.intent, shadowOf(s.controller.get()).getResultCode(), shadowOf(s.controller.get()).getResultIntent());
                 }
                 if (back) {
+                    if (under.next != null) under.controller.newIntent(under.next);
+                    under.next = null;
                     under.controller.resume();
                     under.stopped = false;
                 }
@@ -363,6 +367,15 @@ public class AppShell {
         if (component == null || !component.getPackageName().equals(own)) {
             out.println("outside: " + intent.toInsecureString() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
             if (request >= 0) waiting = new Started(null, top(), intent, request);
+            return;
+        }
+        // A single-task screen in the stack (or a single-top one on top) comes to the top with the intent; those above it end.
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode, at = stack.size() - 1;
+        while (at >= 0 && !stack.get(at).controller.get().getClass().getName().equals(component.getClassName())) at--;
+        if (at >= 0 && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && at == stack.size() - 1)) {
+            if (at == stack.size() - 1) stack.get(at).controller.newIntent(intent);
+            else stack.get(at).next = intent;
+            for (int j = stack.size() - 1; j > at; j--) stack.get(j).controller.get().finish();
             return;
         }
         Started caller = stack.get(stack.size() - 1);
