@@ -9,11 +9,14 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -86,7 +89,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = AppShell.Phone.class)
 public class AppShell {
-    /** The app on a phone: WiFi connected, storage mounted, the label (APP_LABEL) and qualifiers (QUALIFIERS) given. */
+    /** The app on a phone: WiFi connected, storage mounted, a GPS fix (-Dlocation=lat,lon), the label (APP_LABEL) and qualifiers (QUALIFIERS) given. */
     public static class Phone extends MyApplication {
         @Override
         public void onCreate() {
@@ -95,6 +98,12 @@ public class AppShell {
             if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
             shadowOf((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                     NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            String[] at = System.getProperty("location", "30.27,120.15").split(",");
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(at[0].trim()));
+            fix.setLongitude(Double.parseDouble(at[1].trim()));
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) getSystemService(LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
             String label = System.getenv("APP_LABEL"), qualifiers = System.getenv("QUALIFIERS");
             if (label != null && !label.isEmpty()) {
                 getApplicationInfo().nonLocalizedLabel = label;
@@ -149,6 +158,7 @@ public class AppShell {
         final Intent intent;
         final int request;
         boolean stopped;
+        Intent next; // a new intent for it, given as it comes back to the top
 
         Started(ActivityController<? extends Activity> controller, Activity caller, Intent intent, int request) {
             this.controller = controller;
@@ -292,7 +302,7 @@ public class AppShell {
         return () -> shadowOf(asked.caller).receiveResult(asked.intent, path.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
     }
 
-    private Activity top() {
+    Activity top() {
         return stack.get(stack.size() - 1).controller.get();
     }
 
@@ -334,6 +344,8 @@ public class AppShell {
                     shadowOf(s.caller).receiveResult(s.intent, shadowOf(s.controller.get()).getResultCode(), shadowOf(s.controller.get()).getResultIntent());
                 }
                 if (back) {
+                    if (under.next != null) under.controller.newIntent(under.next);
+                    under.next = null;
                     under.controller.resume();
                     under.stopped = false;
                 }
@@ -355,6 +367,15 @@ public class AppShell {
         if (component == null || !component.getPackageName().equals(own)) {
             out.println("outside: " + intent.toInsecureString() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
             if (request >= 0) waiting = new Started(null, top(), intent, request);
+            return;
+        }
+        // A single-task screen in the stack (or a single-top one on top) comes to the top with the intent; those above it end.
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode, at = stack.size() - 1;
+        while (at >= 0 && !stack.get(at).controller.get().getClass().getName().equals(component.getClassName())) at--;
+        if (at >= 0 && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && at == stack.size() - 1)) {
+            if (at == stack.size() - 1) stack.get(at).controller.newIntent(intent);
+            else stack.get(at).next = intent;
+            for (int j = stack.size() - 1; j > at; j--) stack.get(j).controller.get().finish();
             return;
         }
         Started caller = stack.get(stack.size() - 1);
