@@ -91,6 +91,7 @@ public class AppShell {
         @Override
         public void onCreate() {
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // Download etc. lie in it, as on a phone
             // A fresh start: no image loader left from an earlier app of this JVM (the tests).
             if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
             shadowOf((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(

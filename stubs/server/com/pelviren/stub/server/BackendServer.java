@@ -1184,11 +1184,12 @@ public class BackendServer {
 		return a == null ? obj("status", 1) : obj("status", 0, "data", obj("image", s(a, "image"), "link", s(a, "link")));
 	}
 
-	/** Uploaded files come back as uploaded; pictures (and videos) the seed names are the placeholder image. */
+	/** Uploaded files come back as uploaded; pictures (and videos) the seed names are the placeholder image, app packages a placeholder package. */
 	private Object file(String path) {
 		if (files.containsKey(path)) return files.get(path);
 		for (Map.Entry<String, byte[]> e : files.entrySet())
 			if (path.endsWith("/" + e.getKey()) || e.getKey().endsWith("/" + path)) return e.getValue();
+		if (path.endsWith(".apk")) return ("placeholder package " + path).getBytes(StandardCharsets.UTF_8);
 		if (!path.matches("(?i).+\\.(png|jpe?g|gif|webp|bmp|mp4)")) return null;
 		for (String t = path; ; t = t.substring(t.indexOf('/') + 1)) {
 			if (seedText.contains("\"" + t + "\"") || seedText.contains("/" + t + "\"")) return placeholder;

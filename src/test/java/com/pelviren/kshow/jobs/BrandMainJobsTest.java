@@ -49,6 +49,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A brand build (its application label differs from app_name): the brand main screen's tiles and "more" pop. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,9 @@ public class BrandMainJobsTest {
 		Activity main = JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD);
 		assertTrue(main instanceof CustomMainActivity);
 		tiles(main, MMeasureUserListActivity.class);
+		tap(main, R.id.rl_win_shop); // 直营店 is not installed: its package is downloaded and handed to the installer
+		JobDriver.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
 		RuntimeEnvironment.setQualifiers("+land");
 		tiles(JobDriver.start(CustomMainActivity.class, null), MeasureUserListActivity.class);
 	}

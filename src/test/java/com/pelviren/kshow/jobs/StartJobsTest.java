@@ -46,9 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -163,7 +160,6 @@ public class StartJobsTest {
 	public void job5_updateCheckOffersNewerVersionAndInstallsIt() throws Exception {
 		keep("app_version");
 		server.put("app_version", new JsonParser().parse("{\"version\":\"131\",\"info\":\"新增离线导入\"}"));
-		putFile("http://files.vendor.example/mobile/android/kshow.apk", "APK".getBytes());
 		network(ConnectivityManager.TYPE_WIFI);
 		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		final AlertDialog[] d = new AlertDialog[1];
@@ -307,16 +303,5 @@ public class StartJobsTest {
 		assertNotNull(text, v);
 		v.performClick();
 		JobDriver.idle(50);
-	}
-
-	/** Publishes a file on the stand-in as the vendor would (HTTP PUT through the proxy). */
-	private static void putFile(String url, byte[] data) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setRequestMethod("PUT");
-		c.setDoOutput(true);
-		OutputStream os = c.getOutputStream();
-		os.write(data);
-		os.close();
-		assertEquals(200, c.getResponseCode());
 	}
 }

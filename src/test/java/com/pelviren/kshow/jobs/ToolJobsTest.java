@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.io.FileOutputStream;
 import java.util.List;
 
@@ -128,12 +126,7 @@ public class ToolJobsTest {
 		JobDriver.idle(50);
 		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
 		assertEquals("是否要下载安装包", message.getText().toString());
-		// The vendor publishes the tool's apk; confirming downloads it and hands it to the installer.
-		HttpURLConnection put = (HttpURLConnection) new URL("http://files.vendor.example/mobile/android/cc.apk").openConnection();
-		put.setRequestMethod("PUT");
-		put.setDoOutput(true);
-		put.getOutputStream().write("APK".getBytes());
-		assertEquals(200, put.getResponseCode());
+		// Confirming downloads the tool's apk and hands it to the installer.
 		((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		final Intent[] install = new Intent[1];
 		JobDriver.waitFor(() -> (install[0] = shadowOf(toolbox).getNextStartedActivity()) != null);
