@@ -1141,7 +1141,8 @@ public class BackendServer {
 			String t = s(r, f.equals("activeuser") ? "login_time" : "time"), d = t.length() >= 10 ? t.substring(0, 10) : "";
 			if (d.compareTo(from) < 0 || d.compareTo(to) > 0) continue;
 			if (f.equals("activeuser") && !uid.equals(s(r, "user_id"))) continue;
-			n.merge(byDate ? d : s(r, "pid"), 1, Integer::sum);
+			if (f.equals("starproduct") && !"0".equals(s(r, "type"))) continue; // product reads, by the product's id
+			n.merge(byDate ? d : s(r, f.equals("starproduct") ? "type_id" : "pid"), 1, Integer::sum);
 		}
 		JsonArray out = new JsonArray();
 		for (Map.Entry<String, Integer> e : n.entrySet())

@@ -18,6 +18,7 @@ import com.pelviren.kshow.customize.CustomizeActivity;
 import com.pelviren.kshow.dao.LoginRecordService;
 import com.pelviren.kshow.dao.ReadRecordService;
 import com.pelviren.kshow.service.UploadService;
+import com.pelviren.kshow.statistic.ShopStatisticsActivity;
 import com.pelviren.kshow.util.KshowUtil;
 import com.pelviren.kshow2.R;
 import com.pelviren.kshow3.activity.check.MCheckCustomActivity;
@@ -246,10 +247,19 @@ public class ManageJobsTest {
 				&& !UploadService.class.getName().equals(started.getComponent().getClassName())) ;
 		assertTrue(started != null);
 		MyApplication app = MyApplication.getApp();
+		server.put("read_records", new com.google.gson.JsonArray()); // this test's reads only
 		KshowUtil.saveReadRecord(app.getUser_2(), app.getUser_2().getUserName(), "1001", "0", "PV-101 实木复合门");
 		Robolectric.buildService(UploadService.class, started).create().startCommand(0, 1);
 		waitFor(() -> server.get("read_records") != null && server.get("read_records").toString().contains("PV-101 实木复合门"));
 		assertTrue(ReadRecordService.getInstance().loadReadRecord(app.getUser_2().getUserName()).isEmpty());
+		// 统计 (on the brand main screens only, so started directly) → 明星产品 counts the product's reads
+		ShopStatisticsActivity stats = JobDriver.start(ShopStatisticsActivity.class, null);
+		JobDriver.findText(stats.getWindow().getDecorView(), "明星产品").performClick();
+		ListView star = (ListView) stats.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.star_product_list);
+		waitFor(() -> star.getAdapter() != null && star.getAdapter().getCount() > 0);
+		View row = star.getAdapter().getView(0, null, star);
+		assertEquals("1.PV-101 实木复合门", ((TextView) row.findViewById(R.id.tv_star_product_name)).getText().toString());
+		assertEquals("1", ((TextView) row.findViewById(R.id.tv_star_product_count)).getText().toString());
 	}
 
 	// ---------------------------------------------------------------- helpers
