@@ -1025,6 +1025,10 @@ public class BackendServer {
 			int n = remove("activities", "id", id) + remove("awards", "id", id);
 			return obj("data", n);
 		}
+		if (p.startsWith("activities/page")) { // a campaign's page, as its activity_url names it
+			JsonObject a = first("activities", "id", q.p("id"));
+			return a == null ? null : "<html><body><h3>" + s(a, "name") + "</h3><p>" + s(a, "content") + "</p><p>" + s(a, "rule") + "</p></body></html>";
+		}
 		if (p.startsWith("award/awards/shop/")) return obj("data", page(where("awards", "shop_id", s[3]), s, 4));
 		if (p.startsWith("award/awards/private/shop/")) {
 			JsonArray r = new JsonArray();

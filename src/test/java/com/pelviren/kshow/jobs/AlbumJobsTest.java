@@ -241,9 +241,8 @@ public class AlbumJobsTest {
 		assertTrue(shadowOf(web).getLastLoadedUrl().contains("kShowLogin?username=pelviren"));
 		// the partner's pages end on "over" after a purchase
 		shadowOf(web).getWebViewClient().onPageFinished(web, "http://www.partner.example/over");
-		JobDriver.waitFor(() -> LibraryService.getInstance().loadBySid(JobDriver.FACTORY, "10001") != null
-				&& "最近导入".equals(LibraryService.getInstance().loadBySid(JobDriver.FACTORY, "10001").getName()));
 		JobDriver.waitFor(() -> ProductService.getInstance().loadProductByName("MT-300 套装门").size() == 1);
+		assertEquals("最近导入", LibraryService.getInstance().loadBySid(JobDriver.FACTORY, "10001").getName()); // kept beside the bought library
 		int all = ProductService.getInstance().loadAll().size();
 		shadowOf(web).getWebViewClient().onPageFinished(web, "http://www.partner.example/over");
 		JobDriver.idle(500);

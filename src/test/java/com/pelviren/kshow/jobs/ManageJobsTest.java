@@ -198,7 +198,12 @@ public class ManageJobsTest {
 		server.setPaid(JobDriver.FACTORY, true);
 		Activity main = JobDriver.login(JobDriver.DEALER, JobDriver.DEALER_PWD);
 		com.pelviren.kshow.util.AppUtils.startKShop(main);
-		assertTrue(JobDriver.follow(main) instanceof com.pelviren.kshow.campaign.CampaignActivity);
+		Activity campaigns = JobDriver.follow(main);
+		assertTrue(campaigns instanceof com.pelviren.kshow.campaign.CampaignActivity);
+		AbsListView list = waitForItem(campaigns, R.id.listView, "开业抽奖"); // a campaign opens its page
+		list.performItemClick(list.getChildAt(position(list, "开业抽奖")), position(list, "开业抽奖"), 0);
+		assertEquals("http://www.campaign-server.example/slim_kshop/1.0.0/activities/page?id=511&clientuid=202",
+				shadowOf((android.webkit.WebView) find(JobDriver.follow(campaigns), android.webkit.WebView.class)).getLastLoadedUrl());
 	}
 
 	/** 意见箱 is on the brand main screens only, so the screen is started directly. */

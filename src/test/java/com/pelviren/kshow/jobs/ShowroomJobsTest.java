@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -75,6 +76,9 @@ public class ShowroomJobsTest {
 		Activity list = open("产品");
 		GridView grid = (GridView) list.findViewById(R.id.girdView);
 		assertEquals("PV-101 实木复合门", ((Product) grid.getAdapter().getItem(0)).getName());
+		JobDriver.click(list, R.id.btn_sort); // 排序 → 价格从低到高
+		((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_category)).performItemClick(null, 1, 1);
+		assertEquals("PV-102 实木烤漆门", ((Product) grid.getAdapter().getItem(0)).getName());
 		JobDriver.click(list, R.id.btn_style); // 风格: the labels of type 0
 		ListView styles = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_category);
 		assertEquals(2, styles.getCount());
@@ -116,6 +120,13 @@ public class ShowroomJobsTest {
 		JobDriver.idle(2000);
 		JobDriver.click(room, R.id.tv_export);
 		assertEquals(room.getString(R.string.export_image_success), ShadowToast.getTextOfLatestToast());
+		// the product's second colour, 白橡木, adds its price
+		RecyclerView colours = (RecyclerView) room.findViewById(R.id.my_recycler_view);
+		View second = colours.getChildAt(1);
+		float x = second.getX() + 1, y = second.getY() + 1;
+		colours.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		colours.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		JobDriver.waitFor(() -> "￥2900.00/套".equals(text(room, R.id.tv_price)));
 	}
 
 	@Test
@@ -155,7 +166,7 @@ public class ShowroomJobsTest {
 		JobDriver.click(crop, R.id.iv_take_ok);
 		JobDriver.idle(1000);
 		assertEquals(crop.getString(R.string.upload_success2), ShadowToast.getTextOfLatestToast());
-		assertEquals(3, server.get("product").getAsJsonArray().size());
+		assertEquals(4, server.get("product").getAsJsonArray().size());
 		assertEquals(1, ProductService.getInstance().loadProductCid(JobDriver.FACTORY, "777777").size());
 	}
 

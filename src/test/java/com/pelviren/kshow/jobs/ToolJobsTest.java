@@ -22,6 +22,7 @@ import com.pelviren.kshow.dao.RoughHouseCatalogService;
 import com.pelviren.kshow.model.MeasureUser;
 import com.pelviren.kshow.model.Product;
 import com.pelviren.kshow.product.ProductShowActivity;
+import com.pelviren.kshow.thirdD.ThreeDHallListActivity;
 import com.pelviren.kshow.toolbox.ToolboxActivity;
 import com.pelviren.kshow2.R;
 import com.pelviren.kshow3.activity.measure.MAddMeasureActivity;
@@ -111,11 +112,14 @@ public class ToolJobsTest {
 		assertEquals("安装成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("卸载", ((TextView) row((ViewGroup) toolbox.findViewById(R.id.rv_modules), "量尺寸-记录门洞尺寸")
 				.findViewById(R.id.btn_action)).getText().toString());
+		row((ViewGroup) toolbox.findViewById(R.id.rv_modules), "3D家居设计").findViewById(R.id.btn_action).performClick();
 
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		JobDriver.click(main, R.id.ll_more_btn);
 		clickItem((AbsListView) main.findViewById(R.id.lv_more), "量尺寸");
 		assertTrue(JobDriver.follow(main) instanceof MMeasureUserListActivity);
+		clickItem((AbsListView) main.findViewById(R.id.lv_more), "3D家居设计");
+		assertTrue(JobDriver.follow(main) instanceof ThreeDHallListActivity);
 	}
 
 	/** Job 39: a companion app that is not installed is offered for download. */
