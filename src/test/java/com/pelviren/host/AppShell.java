@@ -237,6 +237,14 @@ public class AppShell {
                 list.performItemClick(p, i, list.getItemIdAtPosition(i));
                 return;
             }
+            if (p.getParent() instanceof android.support.v7.widget.RecyclerView) { // its row takes a touch, for the list's touch listeners
+                View list = (View) p.getParent();
+                float x = p.getX() + p.getWidth() / 2f, y = p.getY() + p.getHeight() / 2f;
+                long t = android.os.SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
         }
         v.performClick();
     }
