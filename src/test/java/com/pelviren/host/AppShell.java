@@ -94,6 +94,7 @@ public class AppShell {
         @Override
         public void onCreate() {
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // Download etc. lie in it, as on a phone
             // A fresh start: no image loader left from an earlier app of this JVM (the tests).
             if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
             shadowOf((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -244,6 +245,14 @@ public class AppShell {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();
                 int i = list.getPositionForView(p);
                 list.performItemClick(p, i, list.getItemIdAtPosition(i));
+                return;
+            }
+            if (p.getParent() instanceof android.support.v7.widget.RecyclerView) { // its row takes a touch, for the list's touch listeners
+                View list = (View) p.getParent();
+                float x = p.getX() + p.getWidth() / 2f, y = p.getY() + p.getHeight() / 2f;
+                long t = android.os.SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
                 return;
             }
         }

@@ -1040,6 +1040,10 @@ public class BackendServer {
 			int n = remove("activities", "id", id) + remove("awards", "id", id);
 			return obj("data", n);
 		}
+		if (p.startsWith("activities/page")) { // a campaign's page, as its activity_url names it
+			JsonObject a = first("activities", "id", q.p("id"));
+			return a == null ? null : "<html><body><h3>" + s(a, "name") + "</h3><p>" + s(a, "content") + "</p><p>" + s(a, "rule") + "</p></body></html>";
+		}
 		if (p.startsWith("award/awards/shop/")) return obj("data", page(where("awards", "shop_id", s[3]), s, 4));
 		if (p.startsWith("award/awards/private/shop/")) {
 			JsonArray r = new JsonArray();
@@ -1156,7 +1160,8 @@ public class BackendServer {
 			String t = s(r, f.equals("activeuser") ? "login_time" : "time"), d = t.length() >= 10 ? t.substring(0, 10) : "";
 			if (d.compareTo(from) < 0 || d.compareTo(to) > 0) continue;
 			if (f.equals("activeuser") && !uid.equals(s(r, "user_id"))) continue;
-			n.merge(byDate ? d : s(r, "pid"), 1, Integer::sum);
+			if (f.equals("starproduct") && !"0".equals(s(r, "type"))) continue; // product reads, by the product's id
+			n.merge(byDate ? d : s(r, f.equals("starproduct") ? "type_id" : "pid"), 1, Integer::sum);
 		}
 		JsonArray out = new JsonArray();
 		for (Map.Entry<String, Integer> e : n.entrySet())
@@ -1199,11 +1204,12 @@ public class BackendServer {
 		return a == null ? obj("status", 1) : obj("status", 0, "data", obj("image", s(a, "image"), "link", s(a, "link")));
 	}
 
-	/** Uploaded files come back as uploaded; pictures (and videos) the seed names are the placeholder image. */
+	/** Uploaded files come back as uploaded; pictures (and videos) the seed names are the placeholder image, app packages a placeholder package. */
 	private Object file(String path) {
 		if (files.containsKey(path)) return files.get(path);
 		for (Map.Entry<String, byte[]> e : files.entrySet())
 			if (path.endsWith("/" + e.getKey()) || e.getKey().endsWith("/" + path)) return e.getValue();
+		if (path.endsWith(".apk")) return ("placeholder package " + path).getBytes(StandardCharsets.UTF_8);
 		if (!path.matches("(?i).+\\.(png|jpe?g|gif|webp|bmp|mp4)")) return null;
 		for (String t = path; ; t = t.substring(t.indexOf('/') + 1)) {
 			if (seedText.contains("\"" + t + "\"") || seedText.contains("/" + t + "\"")) return placeholder;

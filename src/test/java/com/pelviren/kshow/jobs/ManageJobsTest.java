@@ -18,6 +18,7 @@ import com.pelviren.kshow.customize.CustomizeActivity;
 import com.pelviren.kshow.dao.LoginRecordService;
 import com.pelviren.kshow.dao.ReadRecordService;
 import com.pelviren.kshow.service.UploadService;
+import com.pelviren.kshow.statistic.ShopStatisticsActivity;
 import com.pelviren.kshow.util.KshowUtil;
 import com.pelviren.kshow2.R;
 import com.pelviren.kshow3.activity.check.MCheckCustomActivity;
@@ -197,7 +198,12 @@ public class ManageJobsTest {
 		server.setPaid(JobDriver.FACTORY, true);
 		Activity main = JobDriver.login(JobDriver.DEALER, JobDriver.DEALER_PWD);
 		com.pelviren.kshow.util.AppUtils.startKShop(main);
-		assertTrue(JobDriver.follow(main) instanceof com.pelviren.kshow.campaign.CampaignActivity);
+		Activity campaigns = JobDriver.follow(main);
+		assertTrue(campaigns instanceof com.pelviren.kshow.campaign.CampaignActivity);
+		AbsListView list = waitForItem(campaigns, R.id.listView, "开业抽奖"); // a campaign opens its page
+		list.performItemClick(list.getChildAt(position(list, "开业抽奖")), position(list, "开业抽奖"), 0);
+		assertEquals("http://www.campaign-server.example/slim_kshop/1.0.0/activities/page?id=511&clientuid=202",
+				shadowOf((android.webkit.WebView) find(JobDriver.follow(campaigns), android.webkit.WebView.class)).getLastLoadedUrl());
 	}
 
 	/** 意见箱 is on the brand main screens only, so the screen is started directly. */
@@ -246,10 +252,19 @@ public class ManageJobsTest {
 				&& !UploadService.class.getName().equals(started.getComponent().getClassName())) ;
 		assertTrue(started != null);
 		MyApplication app = MyApplication.getApp();
+		server.put("read_records", new com.google.gson.JsonArray()); // this test's reads only
 		KshowUtil.saveReadRecord(app.getUser_2(), app.getUser_2().getUserName(), "1001", "0", "PV-101 实木复合门");
 		Robolectric.buildService(UploadService.class, started).create().startCommand(0, 1);
 		waitFor(() -> server.get("read_records") != null && server.get("read_records").toString().contains("PV-101 实木复合门"));
 		assertTrue(ReadRecordService.getInstance().loadReadRecord(app.getUser_2().getUserName()).isEmpty());
+		// 统计 (on the brand main screens only, so started directly) → 明星产品 counts the product's reads
+		ShopStatisticsActivity stats = JobDriver.start(ShopStatisticsActivity.class, null);
+		JobDriver.findText(stats.getWindow().getDecorView(), "明星产品").performClick();
+		ListView star = (ListView) stats.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.star_product_list);
+		waitFor(() -> star.getAdapter() != null && star.getAdapter().getCount() > 0);
+		View row = star.getAdapter().getView(0, null, star);
+		assertEquals("1.PV-101 实木复合门", ((TextView) row.findViewById(R.id.tv_star_product_name)).getText().toString());
+		assertEquals("1", ((TextView) row.findViewById(R.id.tv_star_product_count)).getText().toString());
 	}
 
 	// ---------------------------------------------------------------- helpers

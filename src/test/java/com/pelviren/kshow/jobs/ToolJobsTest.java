@@ -22,6 +22,7 @@ import com.pelviren.kshow.dao.RoughHouseCatalogService;
 import com.pelviren.kshow.model.MeasureUser;
 import com.pelviren.kshow.model.Product;
 import com.pelviren.kshow.product.ProductShowActivity;
+import com.pelviren.kshow.thirdD.ThreeDHallListActivity;
 import com.pelviren.kshow.toolbox.ToolboxActivity;
 import com.pelviren.kshow2.R;
 import com.pelviren.kshow3.activity.measure.MAddMeasureActivity;
@@ -39,8 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.io.FileOutputStream;
 import java.util.List;
 
@@ -113,11 +112,14 @@ public class ToolJobsTest {
 		assertEquals("安装成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("卸载", ((TextView) row((ViewGroup) toolbox.findViewById(R.id.rv_modules), "量尺寸-记录门洞尺寸")
 				.findViewById(R.id.btn_action)).getText().toString());
+		row((ViewGroup) toolbox.findViewById(R.id.rv_modules), "3D家居设计").findViewById(R.id.btn_action).performClick();
 
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		JobDriver.click(main, R.id.ll_more_btn);
 		clickItem((AbsListView) main.findViewById(R.id.lv_more), "量尺寸");
 		assertTrue(JobDriver.follow(main) instanceof MMeasureUserListActivity);
+		clickItem((AbsListView) main.findViewById(R.id.lv_more), "3D家居设计");
+		assertTrue(JobDriver.follow(main) instanceof ThreeDHallListActivity);
 	}
 
 	/** Job 39: a companion app that is not installed is offered for download. */
@@ -128,12 +130,7 @@ public class ToolJobsTest {
 		JobDriver.idle(50);
 		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
 		assertEquals("是否要下载安装包", message.getText().toString());
-		// The vendor publishes the tool's apk; confirming downloads it and hands it to the installer.
-		HttpURLConnection put = (HttpURLConnection) new URL("http://files.vendor.example/mobile/android/cc.apk").openConnection();
-		put.setRequestMethod("PUT");
-		put.setDoOutput(true);
-		put.getOutputStream().write("APK".getBytes());
-		assertEquals(200, put.getResponseCode());
+		// Confirming downloads the tool's apk and hands it to the installer.
 		((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		final Intent[] install = new Intent[1];
 		JobDriver.waitFor(() -> (install[0] = shadowOf(toolbox).getNextStartedActivity()) != null);
