@@ -78,8 +78,6 @@ public class JobDriver {
 		fileProviderRoots.setAccessible(true);
 		((Map<?, ?>) fileProviderRoots.get(null)).clear();
 		com.pelviren.kshow.util.StringUtils.path = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
-		// The public folders (Download…) lie in external storage, as on a phone.
-		org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
 		return server;
 	}
 
