@@ -29,6 +29,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -83,7 +85,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The host of the app's start command: runs the app under Robolectric as a phone in a showroom would (WiFi
  * connected, external storage mounted, a gallery of images), with the backend stand-in behind the JVM's HTTP
  * proxy, and takes typed commands on standard input (see the README): tap ID|TEXT, long ID|TEXT, type ID TEXT,
- * item ID INDEX, back, answer [FILE], show, quit; ID#N is the N-th visible view with that id, from 0.
+ * item ID INDEX, link ID URL, back, answer [FILE], show, quit; ID#N is the N-th visible view with that id, from 0.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -173,6 +175,7 @@ public class AppShell {
     public PrintStream out = System.out;
     private final List<Started> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<View, String> loaded = new java.util.WeakHashMap<>(); // the page each web view was last given
     private Started waiting;
     private Toast toast;
     private Gallery gallery;
@@ -277,6 +280,12 @@ public class AppShell {
                 AdapterView<?> list = (AdapterView<?>) find(args[0]);
                 int i = Integer.parseInt(args[1]);
                 return () -> list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
+            case "link":
+                WebView web = (WebView) find(args[0]);
+                WebViewClient client = shadowOf(web).getWebViewClient();
+                return () -> {
+                    if (client == null || !client.shouldOverrideUrlLoading(web, args[1])) web.loadUrl(args[1]);
+                };
             case "back":
                 return () -> top().onBackPressed();
             case "answer":
@@ -284,7 +293,7 @@ public class AppShell {
             case "show":
                 return () -> { };
             default:
-                throw new IllegalArgumentException("commands: tap ID|TEXT, long ID|TEXT, type ID TEXT, item ID INDEX, back, answer [FILE], show, quit");
+                throw new IllegalArgumentException("commands: tap ID|TEXT, long ID|TEXT, type ID TEXT, item ID INDEX, link ID URL, back, answer [FILE], show, quit");
         }
     }
 
@@ -311,7 +320,7 @@ public class AppShell {
         return () -> shadowOf(asked.caller).receiveResult(asked.intent, path.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
     }
 
-    Activity top() {
+    private Activity top() {
         return stack.get(stack.size() - 1).controller.get();
     }
 
@@ -321,6 +330,7 @@ public class AppShell {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
+            for (View root : roots()) pages(root);
             List<ShadowActivity.IntentForResult> started = new ArrayList<>();
             for (ShadowActivity.IntentForResult s; (s = shadowOf(top()).getNextStartedActivityForResult()) != null; ) started.add(0, s);
             for (ShadowActivity.IntentForResult s : started) start(s.intent, s.requestCode);
@@ -474,10 +484,25 @@ public class AppShell {
         out.println("> ");
     }
 
+    /** A web view reports each page it is given as started and finished, as one that loads it would (nothing is drawn). */
+    private void pages(View v) {
+        if (v instanceof WebView && v.isShown()) {
+            WebView web = (WebView) v;
+            String url = shadowOf(web).getLastLoadedUrl();
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            if (url != null && !url.equals(loaded.put(web, url)) && client != null) {
+                client.onPageStarted(web, url, null);
+                client.onPageFinished(web, url);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) pages(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
     private void dump(View v, String indent) {
         if (!v.isShown()) return;
         String id = idName(v);
-        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
+        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : v instanceof WebView ? String.valueOf(loaded.get(v)) : "";
         if (!id.isEmpty() || !text.isEmpty()) {
             out.println(indent + (id.isEmpty() ? "-" : id) + " " + v.getClass().getSimpleName() + (text.isEmpty() ? "" : " \"" + text + "\""));
         }

@@ -2,8 +2,8 @@ package com.pelviren.host;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.webkit.WebView;
 
+import com.google.gson.JsonElement;
 import com.pelviren.kshow.JobDriver;
 import com.pelviren.kshow.customize.MtwActivity;
 import com.pelviren.stub.server.BackendServer;
@@ -24,7 +24,6 @@ import java.io.StringReader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The start command's host, tried as a user would from behind the fee check (the test pays, as JobDriver does). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,25 +41,29 @@ public class AppShellTest {
 				"tap iv_icon#1", "item girdView 0", "back", "tap iv_take_photo", "tap 拍照",
 				"answer " + new File("target/gallery/photo-1.png").getAbsolutePath(), "back", "back", "back",
 				"tap iv_icon#3", "item gv 0", "tap 上传照片", "tap 从相册选择", "item gv_select_photo 0", "tap btn_select_photo_ok",
-				"tap 取消", "back", "back", "tap iv_icon#1", "tap btn_add", "tap 从门图网添加", "mtw", "back",
+				"tap 取消", "back", "back", "tap iv_icon#1", "tap btn_add", "tap 从门图网添加", "link wv_content http://www.partner.example/over",
+				"link wv_content " + MtwActivity.GO_TO_KSHOW, "back",
 				"tap iv_icon#5", "tap btn_exit", "tap btn_login", "crash");
-		boolean alive = shell.run(new BufferedReader(new StringReader(commands)) {
-			@Override
-			public String readLine() throws IOException {
-				String line = super.readLine();
-				if ("mtw".equals(line)) { // 门图网's page links back to the product list
-					WebView web = (WebView) shell.top().findViewById(com.pelviren.kshow2.R.id.wv_content);
-					shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, MtwActivity.GO_TO_KSHOW);
+		String[] bought = {"library_purchases", "library", "product_catelog", "product"}; // 门图网's import changes them
+		JsonElement[] seed = new JsonElement[bought.length];
+		for (int i = 0; i < bought.length; i++) seed[i] = server.get(bought[i]);
+		boolean alive;
+		try {
+			alive = shell.run(new BufferedReader(new StringReader(commands)) {
+				@Override
+				public String readLine() throws IOException {
+					String line = super.readLine();
+					if (!"crash".equals(line)) return line;
+					// A fault of the app: it throws out of the main looper.
+					new Handler(Looper.getMainLooper()).post(() -> {
+						throw new IllegalStateException("a fault of the app");
+					});
 					return "show";
 				}
-				if (!"crash".equals(line)) return line;
-				// A fault of the app: it throws out of the main looper.
-				new Handler(Looper.getMainLooper()).post(() -> {
-					throw new IllegalStateException("a fault of the app");
-				});
-				return "show";
-			}
-		});
+			});
+		} finally { // put back for later tests
+			for (int i = 0; i < bought.length; i++) server.put(bought[i], seed[i]);
+		}
 		String out = printout.toString("UTF-8");
 		String main = out.substring(out.indexOf("== com.pelviren.kshow.MainActivity"));
 		assertEquals(1, main.substring(0, main.indexOf("\n> ")).split("-- window").length - 1);
@@ -71,10 +74,11 @@ public class AppShellTest {
 		assertTrue(out.indexOf("是否要上传当前地址？") > out.indexOf("== com.pelviren.kshow.seletephoto.SelectPhotoActivity"));
 		assertTrue(String.valueOf(server.get("read_records")).contains("PV-101 实木复合门"));
 		assertTrue(String.valueOf(server.get("locations")).contains("{\"uid\":\"201\",\"lat\":30.27,\"lon\":120.15"));
-		// the list already open (single task) comes back at 最近导入, not a second one at 木门, and one back leaves it
+		// 门图网's end page imports the bought products; its link back brings the list already open (single task)
+		// to 最近导入, not a second one at 木门, and one back leaves it
 		String[] mtw = out.substring(out.indexOf("== com.pelviren.kshow.customize.MtwActivity")).split("\n> ");
-		assertTrue(mtw[1].contains("== com.pelviren.kshow.list.ShowListActivity") && !mtw[1].contains("PV-101"));
-		assertTrue(mtw[2].contains("== com.pelviren.kshow.MainActivity"));
+		assertTrue(mtw[2].contains("== com.pelviren.kshow.list.ShowListActivity") && !mtw[2].contains("PV-101") && mtw[2].contains("MT-300"));
+		assertTrue(mtw[3].contains("== com.pelviren.kshow.MainActivity"));
 		assertFalse(alive);
 		assertTrue(out.contains("crash: java.lang.IllegalStateException: a fault of the app"));
 	}
