@@ -83,8 +83,10 @@ public class DownloadFileRunnable implements Runnable {
             }
         }
         // A stopped run does not count, so isAllTreadFinish stays false.
+        // Counted before its last progress is sent, so the screen that checks the count on each progress sees it.
         if (!DownloadThreadManager.exitThreadFlag) {
-            DownloadThreadManager.downTimes++;
+            DownloadThreadManager.threadFinished();
+            setDownloadProgress(type, 100);
         }
         app.saveDownloadProgressMap();
         Log.i(TAG, "完成线程数：" + DownloadThreadManager.downTimes + "个");
@@ -99,10 +101,10 @@ public class DownloadFileRunnable implements Runnable {
     private boolean isSuccess(int type, List<String> downloadUrls) {
         boolean result = false;
         if (ListUtil.isListEmpty(downloadUrls)) {
-            setDownloadProgress(type, 100);
             if (!DownloadThreadManager.exitThreadFlag) {
-                DownloadThreadManager.downTimes++;
+                DownloadThreadManager.threadFinished();
             }
+            setDownloadProgress(type, 100);
             result = true;
         }
         return result;

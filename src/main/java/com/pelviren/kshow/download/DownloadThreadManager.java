@@ -112,6 +112,11 @@ public class DownloadThreadManager {
         casePicThread = null;
     }
 
+    /** One more thread has finished; the threads count at once, so one at a time. */
+    public static synchronized void threadFinished() {
+        downTimes++;
+    }
+
     public static boolean isAllTreadFinish(){
         return downTimes == DOWNLOAD_THREAD_COUNT;
     }

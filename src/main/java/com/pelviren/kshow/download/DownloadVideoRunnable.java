@@ -54,10 +54,10 @@ public class DownloadVideoRunnable implements Runnable {
     private boolean isSuccess(List<String> downloadUrls) {
         boolean result = false;
         if (ListUtil.isListEmpty(downloadUrls)) {
-            setDownloadProgress(100);
             if (!DownloadThreadManager.exitThreadFlag) {
-                DownloadThreadManager.downTimes++;
+                DownloadThreadManager.threadFinished();
             }
+            setDownloadProgress(100);
             result = true;
         }
         return result;
@@ -120,8 +120,9 @@ public class DownloadVideoRunnable implements Runnable {
                 position++;
                 if (!DownloadThreadManager.exitThreadFlag) {
                     if (position >= downloadUrls.size()) {
-                        // Counts toward downTimes only after the last video succeeds.
-                        DownloadThreadManager.downTimes++;
+                        // Counts toward downTimes only after the last video succeeds, then sends its last progress.
+                        DownloadThreadManager.threadFinished();
+                        setDownloadProgress(100);
                     } else {
                         // Example: position 2 of 4 gives 50.
                         totalPercent = (int) (position * 100F / downloadUrls.size());
