@@ -3,7 +3,6 @@ package com.pelviren.host;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.JsonElement;
 import com.pelviren.kshow.JobDriver;
 import com.pelviren.kshow.customize.MtwActivity;
 import com.pelviren.stub.server.BackendServer;
@@ -44,12 +43,9 @@ public class AppShellTest {
 				"tap 取消", "back", "back", "tap iv_icon#1", "tap btn_add", "tap 从门图网添加", "link wv_content http://www.partner.example/over",
 				"link wv_content " + MtwActivity.GO_TO_KSHOW, "back",
 				"tap iv_icon#5", "tap btn_exit", "tap btn_login", "crash");
-		String[] bought = {"library_purchases", "library", "product_catelog", "product"}; // 门图网's import changes them
-		JsonElement[] seed = new JsonElement[bought.length];
-		for (int i = 0; i < bought.length; i++) seed[i] = server.get(bought[i]);
-		boolean alive;
-		try {
-			alive = shell.run(new BufferedReader(new StringReader(commands)) {
+		boolean[] alive = new boolean[1];
+		JobDriver.keeping(() -> { // 门图网's import changes the bought library's rows
+			alive[0] = shell.run(new BufferedReader(new StringReader(commands)) {
 				@Override
 				public String readLine() throws IOException {
 					String line = super.readLine();
@@ -61,9 +57,7 @@ public class AppShellTest {
 					return "show";
 				}
 			});
-		} finally { // put back for later tests
-			for (int i = 0; i < bought.length; i++) server.put(bought[i], seed[i]);
-		}
+		}, "library_purchases", "library", "product_catelog", "product");
 		String out = printout.toString("UTF-8");
 		String main = out.substring(out.indexOf("== com.pelviren.kshow.MainActivity"));
 		assertEquals(1, main.substring(0, main.indexOf("\n> ")).split("-- window").length - 1);
@@ -79,7 +73,7 @@ public class AppShellTest {
 		String[] mtw = out.substring(out.indexOf("== com.pelviren.kshow.customize.MtwActivity")).split("\n> ");
 		assertTrue(mtw[2].contains("== com.pelviren.kshow.list.ShowListActivity") && !mtw[2].contains("PV-101") && mtw[2].contains("MT-300"));
 		assertTrue(mtw[3].contains("== com.pelviren.kshow.MainActivity"));
-		assertFalse(alive);
+		assertFalse(alive[0]);
 		assertTrue(out.contains("crash: java.lang.IllegalStateException: a fault of the app"));
 	}
 }

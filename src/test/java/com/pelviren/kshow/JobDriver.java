@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.google.gson.JsonElement;
 import com.pelviren.kshow.dao.common.GreenDaoUtil;
 import com.pelviren.kshow.model.LeftMenu;
 import com.pelviren.kshow.net.VolleyUtil;
@@ -183,5 +184,20 @@ public class JobDriver {
 			throw new RuntimeException(e);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public interface Job {
+		void run() throws Exception;
+	}
+
+	/** Runs a job that changes the stand-in's seed rows, then puts those entries back for later tests. */
+	public static void keeping(Job job, String... keys) throws Exception {
+		JsonElement[] saved = new JsonElement[keys.length];
+		for (int i = 0; i < keys.length; i++) saved[i] = server.get(keys[i]);
+		try {
+			job.run();
+		} finally {
+			for (int i = 0; i < keys.length; i++) server.put(keys[i], saved[i]);
+		}
 	}
 }

@@ -869,10 +869,12 @@ public class BackendServer {
 						if (!t.getValue().isJsonArray()) continue;
 						if (!d.has(t.getKey())) d.add(t.getKey(), new JsonArray());
 						for (JsonElement row : t.getValue().getAsJsonArray()) {
-							if (t.getKey().equals("product")) row.getAsJsonObject().addProperty("create_time", now()); // the buyer's copy is made now
+							if (t.getKey().equals("product")) { // the buyer's copy is made now
+								row.getAsJsonObject().addProperty("create_time", now());
+								pids.add(s(row.getAsJsonObject(), "id"));
+							}
 							d.getAsJsonArray(t.getKey()).add(row);
 							col(t.getKey()).add(row.deepCopy()); // now part of the account's catalogue
-							if (t.getKey().equals("product")) pids.add(s(row.getAsJsonObject(), "id"));
 						}
 					}
 					buy.addProperty("got", "1");

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.pelviren.kshow.JobDriver;
 import com.pelviren.kshow.album.AlbumActivity;
 import com.pelviren.kshow.album.AlbumFilterActivity;
@@ -161,7 +160,7 @@ public class AlbumJobsTest {
 
 	@Test
 	public void sharedPhotoAlbumRenameFolderAndDeletePhoto() throws Exception {
-		keeping(this::renameFolderAndDeletePhoto, "new_case_catelog", "new_case", "case_photo");
+		JobDriver.keeping(this::renameFolderAndDeletePhoto, "new_case_catelog", "new_case", "case_photo");
 	}
 
 	private void renameFolderAndDeletePhoto() throws Exception {
@@ -187,7 +186,7 @@ public class AlbumJobsTest {
 
 	@Test
 	public void deleteAWholeAlbum() throws Exception {
-		keeping(() -> {
+		JobDriver.keeping(() -> {
 			Activity covers = JobDriver.menu(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "画册");
 			AdapterView<?> grid = (AdapterView<?>) covers.findViewById(R.id.album_cover_gridView);
 			int before = grid.getCount();
@@ -228,7 +227,7 @@ public class AlbumJobsTest {
 
 	@Test
 	public void importFromMtwDownloadsTheBoughtLibraries() throws Exception {
-		keeping(this::importFromMtw, "library_purchases", "library", "product_catelog", "product");
+		JobDriver.keeping(this::importFromMtw, "library_purchases", "library", "product_catelog", "product");
 	}
 
 	private void importFromMtw() throws Exception {
@@ -247,21 +246,6 @@ public class AlbumJobsTest {
 		shadowOf(web).getWebViewClient().onPageFinished(web, "http://www.partner.example/over");
 		JobDriver.idle(500);
 		assertEquals(all, ProductService.getInstance().loadAll().size()); // nothing got twice
-	}
-
-	interface Job {
-		void run() throws Exception;
-	}
-
-	/** Runs a job that changes the stand-in's seed rows, then puts those entries back for later tests. */
-	private void keeping(Job job, String... keys) throws Exception {
-		JsonElement[] saved = new JsonElement[keys.length];
-		for (int i = 0; i < keys.length; i++) saved[i] = server.get(keys[i]);
-		try {
-			job.run();
-		} finally {
-			for (int i = 0; i < keys.length; i++) server.put(keys[i], saved[i]);
-		}
 	}
 
 	private static void pickPhoto(Activity a) throws Exception {
