@@ -298,6 +298,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
 
         musicBusiness = new MusicBusiness(this);
         musicBusiness.initMusic();
+        ((View) findViewById(R.id.iv_music_state).getParent()).setVisibility(View.VISIBLE); // the music tile is this brand's
     }
 
     @Override
@@ -615,6 +616,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
      */
     private void initZhanZhiTianHua() {
 
+        ((View) findViewById(R.id.iv_search).getParent()).setVisibility(View.VISIBLE); // the search tile is this brand's
         searchAdapter = new SearchProductAdapter(this, productList);
         lvProduct.setAdapter(searchAdapter);
         tvCancel.setOnClickListener(new View.OnClickListener() {

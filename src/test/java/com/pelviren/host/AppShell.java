@@ -287,7 +287,13 @@ public class AppShell {
                     if (client == null || !client.shouldOverrideUrlLoading(web, args[1])) web.loadUrl(args[1]);
                 };
             case "back":
-                return () -> top().onBackPressed();
+                List<View> windows = roots(); // back goes to the window on top: a dialog or pop-up above the screen takes it
+                View onTop = windows.get(windows.size() - 1);
+                return () -> {
+                    if (onTop == windows.get(0)) top().onBackPressed();
+                    else for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP})
+                        onTop.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+                };
             case "answer":
                 return answer(arg);
             case "show":

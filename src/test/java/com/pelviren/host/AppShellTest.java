@@ -40,7 +40,7 @@ public class AppShellTest {
 				"tap iv_icon#1", "item girdView 0", "back", "tap iv_take_photo", "tap 拍照",
 				"answer " + new File("target/gallery/photo-1.png").getAbsolutePath(), "back", "back", "back",
 				"tap iv_icon#3", "item gv 0", "tap 上传照片", "tap 从相册选择", "item gv_select_photo 0", "tap btn_select_photo_ok",
-				"tap 取消", "back", "back", "tap iv_icon#1", "tap btn_add", "tap 从门图网添加", "link wv_content http://www.partner.example/over",
+				"tap 取消", "back", "back", "tap iv_icon#1", "tap btn_add", "back", "tap btn_add", "tap 从门图网添加", "link wv_content http://www.partner.example/over",
 				"link wv_content " + MtwActivity.GO_TO_KSHOW, "back",
 				"tap iv_icon#5", "tap btn_exit", "tap btn_login", "crash");
 		boolean[] alive = new boolean[1];
@@ -67,7 +67,10 @@ public class AppShellTest {
 		assertEquals(3, gallery.substring(0, gallery.indexOf("\n> ")).split("iv_select_photo ").length - 1);
 		assertTrue(out.indexOf("是否要上传当前地址？") > out.indexOf("== com.pelviren.kshow.seletephoto.SelectPhotoActivity"));
 		assertTrue(String.valueOf(server.get("read_records")).contains("PV-101 实木复合门"));
-		assertTrue(String.valueOf(server.get("locations")).contains("{\"uid\":\"201\",\"lat\":30.27,\"lon\":120.15"));
+		assertTrue(String.valueOf(server.get("locations")), String.valueOf(server.get("locations")).contains("{\"uid\":\"201\",\"lat\":30.27,\"lon\":120.15"));
+		// back with the add chooser open closes the chooser, not the product list under it
+		String chooser = out.substring(out.indexOf("从门图网添加")).split("\n> ")[1];
+		assertTrue(chooser.contains("== com.pelviren.kshow.list.ShowListActivity") && !chooser.contains("dialog showing"));
 		// 门图网's end page imports the bought products; its link back brings the list already open (single task)
 		// to 最近导入, not a second one at 木门, and one back leaves it
 		String[] mtw = out.substring(out.indexOf("== com.pelviren.kshow.customize.MtwActivity")).split("\n> ");

@@ -32,6 +32,7 @@ import java.util.concurrent.Callable;
 import de.greenrobot.dao.AbstractDao;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,16 +44,20 @@ public class JobDriver {
 	public static final String FACTORY = "pelviren", FACTORY_PWD = "pv8866";
 	public static final String DEALER = "pv_dealer", DEALER_PWD = "dl5511";
 	private static BackendServer server;
+	private static int port;
 	private static final Map<Activity, ActivityController<? extends Activity>> controllers = new IdentityHashMap<>();
 
-	/** Starts the stand-in once, empties the app's database and allows the permissions. */
+	/**
+	 * Starts the stand-in once, empties the app's database and allows the permissions. Each Robolectric sandbox (one a
+	 * graphics mode) has its own stand-in, so the JVM's proxy is pointed at this one's each time.
+	 */
 	public static BackendServer setUp() throws Exception {
 		if (server == null) {
 			server = new BackendServer();
-			int port = server.start(0);
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(port));
+			port = server.start(0);
 		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(port));
 		controllers.clear();
 		// Replies to an earlier test's requests must not reach this test's screens.
 		Field queue = VolleyUtil.class.getDeclaredField("requestQueue");
@@ -164,6 +169,17 @@ public class JobDriver {
 		assertNotNull(view);
 		view.performClick();
 		idle(50);
+	}
+
+	/** Scrolls the screen to the view, checks that the user sees it whole (a button's word on one line), and taps it. */
+	public static void tapSeen(View v) {
+		v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		idle(20);
+		android.graphics.Rect seen = new android.graphics.Rect();
+		assertTrue(String.valueOf(v), v.isShown() && v.getGlobalVisibleRect(seen) && seen.width() == v.getWidth()
+				&& seen.height() == v.getHeight() && v.getHeight() > 0 && (!(v instanceof android.widget.Button) || ((TextView) v).getLineCount() == 1));
+		v.performClick();
+		idle(20);
 	}
 
 	public static void waitFor(Callable<Boolean> done) throws Exception {

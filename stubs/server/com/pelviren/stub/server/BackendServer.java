@@ -665,8 +665,12 @@ public class BackendServer {
 	// ---------------------------------------------------------------- orders, cases
 
 	private Object addOrder(Req q) {
+		String month = "PV" + now().substring(0, 7).replace("-", ""); // numbered in the month, as PV202405001
+		int numbered = 0;
+		for (JsonElement e : col("order_group")) if (s(e.getAsJsonObject(), "order_code").startsWith(month)) numbered++;
 		JsonObject g = add("order_group", obj("cid", q.p("cid"), "customer", q.p("customer"), "name", q.p("name"),
 				"tel", q.p("tel"), "address", q.p("address"), "ps", q.p("ps"), "consumer_gid", q.p("consumer_gid"),
+				"order_code", String.format("%s%03d", month, numbered + 1),
 				"status", "0", "pay_status", "0", "money", "0", "money_pay", "0", "logistics_info", "",
 				"create_time", now()));
 		double sum = 0;
@@ -1156,6 +1160,7 @@ public class BackendServer {
 		if (s.length < 4) return null;
 		String from = day(s[1]), to = day(s[2]), uid = s[3];
 		Map<String, Integer> n = new TreeMap<>();
+		Map<String, String> readers = new HashMap<>(); // intentionuser: a reader's account name by its uid
 		boolean byDate = f.equals("activeuser") || f.equals("brandexposure");
 		for (JsonElement e : col(f.equals("activeuser") ? "login_records" : "read_records")) {
 			JsonObject r = e.getAsJsonObject();
@@ -1163,12 +1168,17 @@ public class BackendServer {
 			if (d.compareTo(from) < 0 || d.compareTo(to) > 0) continue;
 			if (f.equals("activeuser") && !uid.equals(s(r, "user_id"))) continue;
 			if (f.equals("starproduct") && !"0".equals(s(r, "type"))) continue; // product reads, by the product's id
-			n.merge(byDate ? d : s(r, f.equals("starproduct") ? "type_id" : "pid"), 1, Integer::sum);
+			String key = byDate ? d : s(r, f.equals("starproduct") ? "type_id" : "uid");
+			n.merge(key, 1, Integer::sum);
+			readers.put(key, s(r, "user_name"));
 		}
+		List<Map.Entry<String, Integer>> rows = new ArrayList<>(n.entrySet());
+		if (!byDate) rows.sort((a, b) -> b.getValue() - a.getValue()); // the most read first
 		JsonArray out = new JsonArray();
-		for (Map.Entry<String, Integer> e : n.entrySet())
+		for (Map.Entry<String, Integer> e : rows)
 			out.add(byDate ? obj("date", e.getKey(), "view", e.getValue())
-					: obj("name", s(first("product", "id", e.getKey()), "name"), "pid", e.getKey(), "num", e.getValue()));
+					: obj("name", f.equals("starproduct") ? s(first("product", "id", e.getKey()), "name") : readers.get(e.getKey()),
+							"pid", e.getKey(), "num", e.getValue()));
 		return obj("status", 1, "msg", "", "error", "", "result", out);
 	}
 

@@ -821,6 +821,12 @@ public class BottomSelectView extends LinearLayout implements SearchView.OnQuery
 			rbtnColor.setText(context.getResources().getString(R.string.accesso));
 			rbtnColor.setId(R.id.rbtn_accesso);
 			rgSelectBtns.addView(rbtnColor);
+			// Added while the room pager lays out its first page, the tab is measured on the next pass.
+			rgSelectBtns.post(new Runnable() {
+				public void run() {
+					rgSelectBtns.requestLayout();
+				}
+			});
 		}
 	}
 

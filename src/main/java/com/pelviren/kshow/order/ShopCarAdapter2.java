@@ -408,6 +408,7 @@ public class ShopCarAdapter2 extends BaseAdapter {
             holder.etPrice.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
+                    if (currOperateType != OperateType.OFFER_PRICE) return; // out of quote mode the row's price text is only cleared
                     // Typing a price also selects the row.
                     checkSet.set(position, true);
                     holder.cbSelect.setChecked(true);

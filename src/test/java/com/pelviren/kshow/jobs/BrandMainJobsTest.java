@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,11 +44,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +89,20 @@ public class BrandMainJobsTest {
 		tiles(JobDriver.start(CustomMainActivity.class, null), MeasureUserListActivity.class);
 	}
 
+	/** 展志天华木门 (its main screen is landscape only): 搜索 finds the products by name, and 取消 closes it. */
+	@Test
+	@Config(qualifiers = "land") // as the start's QUALIFIERS=land
+	public void zhanZhiTianHuaSearchFindsProducts() throws Exception {
+		RuntimeEnvironment.getApplication().getApplicationInfo().nonLocalizedLabel = "展志天华木门";
+		Activity main = JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD);
+		tap(main, R.id.iv_search);
+		((EditText) main.findViewById(R.id.et_search)).setText("实木");
+		ListView found = (ListView) main.findViewById(R.id.lv_product);
+		assertEquals("PV-101 实木复合门", ((TextView) found.getAdapter().getView(0, null, found).findViewById(R.id.tv_product)).getText().toString());
+		tap(main, R.id.tv_cancel);
+		assertFalse(main.findViewById(R.id.et_search).isShown());
+	}
+
 	private void tiles(Activity main, Class<?> measure) throws Exception {
 		Object[] tiles = {R.id.rl_company, CompanyFuncListActivity.class, R.id.rl_3D, ThreeDHallListActivity.class,
 				R.id.rl_product, ShowListActivity.class, R.id.rl_album, AlbumCoverActivity.class,
@@ -102,13 +119,12 @@ public class BrandMainJobsTest {
 			tap(main, (Integer) tiles[i]);
 			assertEquals(tiles[i + 1], JobDriver.follow(main).getClass());
 		}
-		// 拍照 asks what to photograph, then opens the product list to add it; 搜索 opens the search field.
+		// 拍照 asks what to photograph, then opens the product list to add it; 搜索 and 音乐 are other brands' tiles.
 		tap(main, R.id.rl_take_photo);
 		ListView ask = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
 		ask.performItemClick(ask.getChildAt(0), 0, 0);
 		assertEquals(ShowListActivity.class, JobDriver.follow(main).getClass());
-		tap(main, R.id.iv_search);
-		assertTrue(main.findViewById(R.id.et_search).isShown());
+		assertFalse(main.findViewById(R.id.iv_search).isShown() || main.findViewById(R.id.iv_music_state).isShown());
 		// 首页 lists the account's brands; a row's word opens that brand's home screen choice.
 		tap(main, R.id.rl_home_setting);
 		Activity home = JobDriver.follow(main);
@@ -141,15 +157,7 @@ public class BrandMainJobsTest {
 		pop.dismiss();
 	}
 
-	/** Scrolls the screen to the view, checks it is seen whole, and taps it. */
 	private static void tap(Activity main, int id) {
-		View v = main.findViewById(id);
-		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-		JobDriver.idle(20);
-		Rect seen = new Rect();
-		assertTrue(main.getResources().getResourceEntryName(id), v.isShown() && v.getGlobalVisibleRect(seen)
-				&& seen.width() == v.getWidth() && seen.height() == v.getHeight() && v.getHeight() > 0);
-		v.performClick();
-		JobDriver.idle(20);
+		JobDriver.tapSeen(main.findViewById(id));
 	}
 }

@@ -151,7 +151,7 @@ public class ManageJobsTest {
 	public void job43_factoryChecksDoorDealersOrdersPerCustomer() throws Exception {
 		com.pelviren.kshow.BaseActivity.dManage = null;
 		Activity clients = JobDriver.more(JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD), "经销商");
-		AbsListView grid = waitForItem(clients, R.id.gv_clients, "城东经销商");
+		AbsListView grid = waitForItem(clients, R.id.gv_clients, clients.getString(R.string.bind_order)); // bind states come after the list
 		int pos = position(grid, "城东经销商");
 		grid.performItemClick(grid.getChildAt(pos), pos, pos);
 		Activity detail = JobDriver.follow(clients);
@@ -219,6 +219,13 @@ public class ManageJobsTest {
 		waitFor(() -> "(2)".equals(((TextView) box.findViewById(R.id.tv_count)).getText().toString()));
 		for (com.pelviren.kshow.model.Feedback f : com.pelviren.kshow.dao.FeedbackService.getInstance().loadAll(JobDriver.DEALER))
 			assertTrue(f.getFeedbackTime().startsWith("20")); // stamped by the server
+		JobDriver.click(box, R.id.image_number); // a quick button's message is listed under the button's word
+		waitFor(() -> "(3)".equals(((TextView) box.findViewById(R.id.tv_count)).getText().toString()));
+		ListView tips = (ListView) box.findViewById(R.id.tips_list);
+		String questions = "";
+		for (int i = 0; i < tips.getAdapter().getCount(); i++)
+			questions += ((TextView) tips.getAdapter().getView(i, null, tips).findViewById(R.id.question)).getText() + " ";
+		assertTrue(questions, questions.contains("数量不符 "));
 	}
 
 	@Test
@@ -254,17 +261,22 @@ public class ManageJobsTest {
 		MyApplication app = MyApplication.getApp();
 		server.put("read_records", new com.google.gson.JsonArray()); // this test's reads only
 		KshowUtil.saveReadRecord(app.getUser_2(), app.getUser_2().getUserName(), "1001", "0", "PV-101 实木复合门");
+		for (int i = 0; i < 2; i++) KshowUtil.saveReadRecord(app.getUser_2(), app.getUser_2().getUserName(), "1004", "0", "PV-102 实木烤漆门");
 		Robolectric.buildService(UploadService.class, started).create().startCommand(0, 1);
-		waitFor(() -> server.get("read_records") != null && server.get("read_records").toString().contains("PV-101 实木复合门"));
+		waitFor(() -> server.get("read_records") != null && server.get("read_records").getAsJsonArray().size() == 3);
 		assertTrue(ReadRecordService.getInstance().loadReadRecord(app.getUser_2().getUserName()).isEmpty());
-		// 统计 (on the brand main screens only, so started directly) → 明星产品 counts the product's reads
+		// 统计 (on the brand main screens only, so started directly) → 明星产品 counts each product's reads, the most read
+		// first; 意向客户 counts each reader's
 		ShopStatisticsActivity stats = JobDriver.start(ShopStatisticsActivity.class, null);
-		JobDriver.findText(stats.getWindow().getDecorView(), "明星产品").performClick();
-		ListView star = (ListView) stats.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.star_product_list);
-		waitFor(() -> star.getAdapter() != null && star.getAdapter().getCount() > 0);
-		View row = star.getAdapter().getView(0, null, star);
-		assertEquals("1.PV-101 实木复合门", ((TextView) row.findViewById(R.id.tv_star_product_name)).getText().toString());
-		assertEquals("1", ((TextView) row.findViewById(R.id.tv_star_product_count)).getText().toString());
+		String[][] shown = {{"明星产品", "1.PV-102 实木烤漆门", "2"}, {"意向客户", "1." + JobDriver.FACTORY, "3"}};
+		for (int tab = 0; tab < shown.length; tab++) {
+			JobDriver.findText(stats.getWindow().getDecorView(), shown[tab][0]).performClick();
+			ListView list = (ListView) stats.getSupportFragmentManager().getFragments().get(2 + tab).getView().findViewById(R.id.star_product_list);
+			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+			View row = list.getAdapter().getView(0, null, list);
+			assertEquals(shown[tab][1], ((TextView) row.findViewById(R.id.tv_star_product_name)).getText().toString());
+			assertEquals(shown[tab][2], ((TextView) row.findViewById(R.id.tv_star_product_count)).getText().toString());
+		}
 	}
 
 	// ---------------------------------------------------------------- helpers

@@ -116,7 +116,11 @@ public class OrderJobsTest {
 		Activity orders = JobDriver.more(main, "订单");
 		JobDriver.click(orders, R.id.rb_order);
 		ListView groups = waitList(orders, R.id.lv_order_groups);
-		for (int i = 0; i < groups.getAdapter().getCount(); i++) groups.getAdapter().getView(i, null, groups);
+		String code = group.get("order_code").getAsString(), listed = "";
+		assertTrue(code, code.matches(new java.text.SimpleDateFormat("'PV'yyyyMM").format(new java.util.Date()) + "\\d{3}"));
+		for (int i = 0; i < groups.getAdapter().getCount(); i++)
+			listed += ((TextView) groups.getAdapter().getView(i, null, groups).findViewById(R.id.tv_customer_no)).getText() + " ";
+		assertTrue(listed, listed.contains(code + " "));
 	}
 
 	/** Jobs 31 and 34: the factory quotes an order's line (报价) and exports it; the dealer's order list then offers 付款. */
@@ -133,6 +137,9 @@ public class OrderJobsTest {
 			JobDriver.click(detail, R.id.btn_confirm);
 			JobDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "报价").performClick();
 			JobDriver.waitFor(() -> "2".equals(row("order_group", "id", "801").get("status").getAsString()));
+			JobDriver.idle(200);
+			shadowOf(rows).populateItems(); // back out of quote mode, the row shows the price just quoted
+			assertEquals("2580.0", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_operate)).getText().toString());
 			JobDriver.click(detail, R.id.btn_export); // marks the order viewed again, which leaves it quoted
 			JobDriver.idle(500);
 			assertEquals("2", row("order_group", "id", "801").get("status").getAsString());
@@ -192,11 +199,13 @@ public class OrderJobsTest {
 		Activity detail = openOrder();
 		ListView lv = (ListView) detail.findViewById(R.id.lv_order_info);
 		assertEquals(1, lv.getAdapter().getCount());
-		// the row's columns: 品名, 尺寸, 颜色
-		android.view.ViewGroup columns = (android.view.ViewGroup) lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_attrs);
+		// the row's columns, each seen: 品名, 尺寸, 颜色
+		android.view.ViewGroup columns = (android.view.ViewGroup) lv.getChildAt(0).findViewById(R.id.ll_attrs);
 		String[] shown = {"PV-101 实木复合门", "900*2100*40", "胡桃木"};
-		for (int i = 0; i < shown.length; i++)
+		for (int i = 0; i < shown.length; i++) {
 			assertEquals(shown[i], ((TextView) columns.getChildAt(i).findViewById(R.id.et_value)).getText().toString());
+			JobDriver.tapSeen(columns.getChildAt(i).findViewById(R.id.et_value));
+		}
 		assertEquals("1", row("order_group", "id", "801").get("status").getAsString());
 	}
 
@@ -338,7 +347,7 @@ public class OrderJobsTest {
 		JobDriver.click(sale, R.id.btn_order);
 		Activity shopCar = JobDriver.follow(sale);
 		assertTrue(shopCar instanceof ShopCarActivity2);
-		JobDriver.click(shopCar, R.id.send_order);
+		JobDriver.tapSeen(shopCar.findViewById(R.id.send_order));
 		return shopCar;
 	}
 

@@ -127,6 +127,13 @@ public class ShowroomJobsTest {
 		colours.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 		colours.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
 		JobDriver.waitFor(() -> "￥2900.00/套".equals(text(room, R.id.tv_price)));
+		// the last tabs and 门数 are seen and tapped; the room settings show the chosen mirror word
+		for (int tab : new int[] {R.id.rbtn_product, R.id.rbtn_accesso}) JobDriver.tapSeen(room.findViewById(tab));
+		assertTrue(((android.widget.RadioButton) room.findViewById(R.id.rbtn_accesso)).isChecked());
+		JobDriver.tapSeen(room.findViewById(R.id.tv_door_count));
+		View mirror = ((android.widget.Spinner) JobDriver.follow(room).findViewById(R.id.Spinner_v_display)).getSelectedView();
+		JobDriver.tapSeen(mirror);
+		assertEquals(1, ((TextView) mirror.findViewById(R.id.textView)).getLineCount());
 	}
 
 	@Test
@@ -149,7 +156,7 @@ public class ShowroomJobsTest {
 	@Test
 	public void job15_ownProductIsAddedFromACameraPhoto() throws Exception {
 		Activity list = open("产品");
-		JobDriver.click(list, R.id.btn_add);
+		JobDriver.tapSeen(list.findViewById(R.id.btn_add));
 		Dialog chooser = ShadowDialog.getLatestDialog();
 		clickText(chooser.getWindow().getDecorView(), list.getString(R.string.takePhoto));
 		Intent camera = shadowOf(list).getNextStartedActivityForResult().intent;
