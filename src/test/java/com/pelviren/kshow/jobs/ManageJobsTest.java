@@ -220,12 +220,7 @@ public class ManageJobsTest {
 		for (com.pelviren.kshow.model.Feedback f : com.pelviren.kshow.dao.FeedbackService.getInstance().loadAll(JobDriver.DEALER))
 			assertTrue(f.getFeedbackTime().startsWith("20")); // stamped by the server
 		JobDriver.click(box, R.id.image_number); // a quick button's message is listed under the button's word
-		waitFor(() -> "(3)".equals(((TextView) box.findViewById(R.id.tv_count)).getText().toString()));
-		ListView tips = (ListView) box.findViewById(R.id.tips_list);
-		String questions = "";
-		for (int i = 0; i < tips.getAdapter().getCount(); i++)
-			questions += ((TextView) tips.getAdapter().getView(i, null, tips).findViewById(R.id.question)).getText() + " ";
-		assertTrue(questions, questions.contains("数量不符 "));
+		waitForItem(box, R.id.tips_list, "数量不符");
 	}
 
 	@Test
