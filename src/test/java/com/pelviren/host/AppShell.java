@@ -56,6 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,15 +84,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host of the app's start command: runs the app under Robolectric as a phone in a showroom would (WiFi
- * connected, external storage mounted, a gallery of images), with the backend stand-in behind the JVM's HTTP
+ * connected, external storage mounted, a gallery of images, a media player that plays any source), with the backend stand-in behind the JVM's HTTP
  * proxy, and takes typed commands on standard input (see the README): tap ID|TEXT, long ID|TEXT, type ID TEXT,
- * item ID INDEX, link ID URL, back, answer [FILE], show, quit; ID#N is the N-th visible view with that id, from 0.
+ * item ID INDEX, scroll ID INDEX, link ID URL, back, answer [FILE], show, quit; ID#N is the N-th visible view with that id, from 0.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = AppShell.Phone.class)
 public class AppShell {
-    /** The app on a phone: WiFi connected, storage mounted, a GPS fix (-Dlocation=lat,lon), the label (APP_LABEL) and qualifiers (QUALIFIERS) given. */
+    /** The app on a phone: WiFi connected, storage mounted, media playing, a GPS fix (-Dlocation=lat,lon), the label (APP_LABEL) and qualifiers (QUALIFIERS) given. */
     public static class Phone extends MyApplication {
         @Override
         public void onCreate() {
@@ -107,6 +108,7 @@ public class AppShell {
             fix.setLongitude(Double.parseDouble(at[1].trim()));
             fix.setTime(System.currentTimeMillis());
             shadowOf((LocationManager) getSystemService(LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0)); // a phone's player streams any source; here each is a 3-minute track
             String label = System.getenv("APP_LABEL"), qualifiers = System.getenv("QUALIFIERS");
             if (label != null && !label.isEmpty()) {
                 getApplicationInfo().nonLocalizedLabel = label;
@@ -262,6 +264,24 @@ public class AppShell {
         v.performClick();
     }
 
+    /** A swipe that brings row n of a list into view: it comes in at the edge it lies beyond (a row taller than the list shows its top). */
+    private static void scroll(View box, int n) {
+        if (box instanceof android.support.v7.widget.RecyclerView) {
+            ((android.support.v7.widget.RecyclerView) box).scrollToPosition(n);
+            return;
+        }
+        android.widget.AbsListView list = (android.widget.AbsListView) box;
+        int top = list.getPaddingTop(), bottom = list.getHeight() - list.getPaddingBottom();
+        for (int swipes = 0; swipes < 100; swipes++) {
+            int first = list.getFirstVisiblePosition();
+            View row = list.getChildAt(n - first);
+            int dy = row == null ? (n < first ? top - bottom : bottom - top)
+                    : row.getTop() < top ? row.getTop() - top : Math.max(0, Math.min(row.getBottom() - bottom, row.getTop() - top));
+            if (dy == 0) return;
+            list.scrollListBy(dy);
+        }
+    }
+
     /** Finds what a command names; the action it returns runs the app's code. */
     private Runnable command(String line) throws java.io.IOException {
         String[] cmd = line.split("\\s+", 2), args = cmd.length > 1 ? cmd[1].split("\\s+", 2) : new String[] {""};
@@ -280,6 +300,12 @@ public class AppShell {
                 AdapterView<?> list = (AdapterView<?>) find(args[0]);
                 int i = Integer.parseInt(args[1]);
                 return () -> list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
+            case "scroll":
+                View box = find(args[0]);
+                int row = Integer.parseInt(args[1]), rows = box instanceof android.widget.AbsListView ? ((AdapterView<?>) box).getCount()
+                        : box instanceof android.support.v7.widget.RecyclerView ? ((android.support.v7.widget.RecyclerView) box).getAdapter().getItemCount() : 0;
+                if (row < 0 || row >= rows) throw new IllegalArgumentException("no row " + row + " in " + args[0]);
+                return () -> scroll(box, row);
             case "link":
                 WebView web = (WebView) find(args[0]);
                 WebViewClient client = shadowOf(web).getWebViewClient();
@@ -299,7 +325,7 @@ public class AppShell {
             case "show":
                 return () -> { };
             default:
-                throw new IllegalArgumentException("commands: tap ID|TEXT, long ID|TEXT, type ID TEXT, item ID INDEX, link ID URL, back, answer [FILE], show, quit");
+                throw new IllegalArgumentException("commands: tap ID|TEXT, long ID|TEXT, type ID TEXT, item ID INDEX, scroll ID INDEX, link ID URL, back, answer [FILE], show, quit");
         }
     }
 

@@ -37,7 +37,8 @@ public class AppShellTest {
 		ByteArrayOutputStream printout = new ByteArrayOutputStream();
 		shell.out = new PrintStream(printout, true, "UTF-8");
 		String commands = String.join("\n", "tap 确定", "type edit_user pelviren", "type edit_password pv8866", "tap btn_login",
-				"tap iv_icon#1", "item girdView 0", "back", "tap iv_take_photo", "tap 拍照",
+				"tap iv_icon#1", "item girdView 0", "tap tv_add_car", "back", "tap tv_add_car",
+				"tap iv_shop_car", "tap 全选", "tap btn_calc", "type et_location 客厅", "scroll lv 1", "back", "back", "tap iv_take_photo", "tap 拍照",
 				"answer " + new File("target/gallery/photo-1.png").getAbsolutePath(), "back", "back", "back",
 				"tap iv_icon#3", "item gv 0", "tap 上传照片", "tap 从相册选择", "item gv_select_photo 0", "tap btn_select_photo_ok",
 				"tap 取消", "back", "back", "tap iv_icon#1", "tap btn_add", "back", "tap btn_add", "tap 从门图网添加", "link wv_content http://www.partner.example/over",
@@ -68,6 +69,9 @@ public class AppShellTest {
 		assertTrue(out.indexOf("是否要上传当前地址？") > out.indexOf("== com.pelviren.kshow.seletephoto.SelectPhotoActivity"));
 		assertTrue(String.valueOf(server.get("read_records")).contains("PV-101 实木复合门"));
 		assertTrue(String.valueOf(server.get("locations")), String.valueOf(server.get("locations")).contains("{\"uid\":\"201\",\"lat\":30.27,\"lon\":120.15"));
+		// scroll brings the order's second line, below the list's edge, in as a swipe would: its 位置 is empty
+		String[] lines = out.substring(out.indexOf("et_location ExtendedEditText \"客厅\"")).split("\n> ");
+		assertTrue(lines[1], lines[1].contains("et_location ExtendedEditText\n") && !lines[1].contains("客厅"));
 		// back with the add chooser open closes the chooser, not the product list under it
 		String chooser = out.substring(out.indexOf("从门图网添加")).split("\n> ")[1];
 		assertTrue(chooser.contains("== com.pelviren.kshow.list.ShowListActivity") && !chooser.contains("dialog showing"));

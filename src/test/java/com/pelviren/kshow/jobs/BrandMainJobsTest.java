@@ -1,8 +1,11 @@
 package com.pelviren.kshow.jobs;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +32,7 @@ import com.pelviren.kshow.order.ConsumerOrderActivity;
 import com.pelviren.kshow.record.RecordDetailActivity;
 import com.pelviren.kshow.robot.RobotActivity;
 import com.pelviren.kshow.roughhouse.RoughHouseListActivity;
+import com.pelviren.kshow.service.PlayerService;
 import com.pelviren.kshow.setting.SettingActivity;
 import com.pelviren.kshow.statistic.ShopStatisticsActivity;
 import com.pelviren.kshow.thirdD.ThreeDHallListActivity;
@@ -42,8 +46,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,6 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** A brand build (its application label differs from app_name): the brand main screen's tiles and "more" pop. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandMainJobsTest {
+	private ServiceController<PlayerService> music;
 
 	@Before
 	public void setUp() throws Exception {
@@ -69,6 +76,8 @@ public class BrandMainJobsTest {
 
 	@After
 	public void forgetBrand() throws Exception {
+		if (music != null) music.destroy(); // its player and its place on the event bus
+		music = null;
 		for (Field f : new Field[]{CustomVersionUtil.class.getDeclaredField("customVersionEntity"),
 				CustomVersion.class.getDeclaredField("customVersionBean")}) {
 			f.setAccessible(true);
@@ -101,6 +110,37 @@ public class BrandMainJobsTest {
 		assertEquals("PV-101 实木复合门", ((TextView) found.getAdapter().getView(0, null, found).findViewById(R.id.tv_product)).getText().toString());
 		tap(main, R.id.tv_cancel);
 		assertFalse(main.findViewById(R.id.et_search).isShown());
+	}
+
+	/** Job 52: 凯达门业's background music plays after login; 音乐 stops it, and 音乐 again plays it. */
+	@Test
+	public void kaidaMusicStopsAndPlaysAgain() throws Exception {
+		RuntimeEnvironment.getApplication().getApplicationInfo().nonLocalizedLabel = "凯达门业";
+		Activity main = JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD);
+		assertTrue(musicPlays());
+		tap(main, R.id.iv_music_state);
+		assertFalse(musicPlays());
+		tap(main, R.id.iv_music_state);
+		assertTrue(musicPlays());
+	}
+
+	/** Starts and stops PlayerService as Android would for the app's requests so far; true when its player plays. */
+	private boolean musicPlays() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		for (Intent stop; (stop = shadowOf(app).getNextStoppedService()) != null; ) {
+			if (music != null && PlayerService.class.getName().equals(stop.getComponent().getClassName())) music.destroy();
+			music = null;
+		}
+		for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+			if (!PlayerService.class.getName().equals(start.getComponent().getClassName())) continue;
+			if (music == null) music = Robolectric.buildService(PlayerService.class, start).create();
+			music.withIntent(start).startCommand(0, 1);
+		}
+		JobDriver.idle(100);
+		if (music == null) return false;
+		Field player = PlayerService.class.getDeclaredField("mediaPlayer");
+		player.setAccessible(true);
+		return player.get(music.get()) != null && ((MediaPlayer) player.get(music.get())).isPlaying();
 	}
 
 	private void tiles(Activity main, Class<?> measure) throws Exception {

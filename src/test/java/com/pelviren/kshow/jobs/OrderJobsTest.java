@@ -226,6 +226,14 @@ public class OrderJobsTest {
 		Activity detail = openOrder();
 		JobDriver.click(detail, R.id.btn_offer_price);
 		ListView rows = waitList(detail, R.id.lv_order_info);
+		JobDriver.idle(50);
+		// on the phone the price field leaves each cell's value room: none is broken one character per line
+		android.view.ViewGroup cells = (android.view.ViewGroup) rows.getChildAt(0).findViewById(R.id.ll_attrs);
+		for (int i = 0; i < cells.getChildCount(); i++) {
+			TextView value = (TextView) cells.getChildAt(i).findViewById(R.id.et_value);
+			assertTrue(value.getText() + " in " + value.getLineCount() + " lines", value.getLineCount() <= 2);
+		}
+		JobDriver.tapSeen(rows.getChildAt(0).findViewById(R.id.et_price));
 		((EditText) rows.getChildAt(0).findViewById(R.id.et_price)).setText("2580");
 		View content = detail.findViewById(android.R.id.content); // the soft keyboard closes: the screen grows
 		content.getLayoutParams().height = content.getHeight() + 1;
