@@ -128,7 +128,8 @@ public class BrandMainJobsTest {
 	private boolean musicPlays() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		for (Intent stop; (stop = shadowOf(app).getNextStoppedService()) != null; ) {
-			if (music != null && PlayerService.class.getName().equals(stop.getComponent().getClassName())) music.destroy();
+			if (music == null || !PlayerService.class.getName().equals(stop.getComponent().getClassName())) continue;
+			music.destroy();
 			music = null;
 		}
 		for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
@@ -138,9 +139,10 @@ public class BrandMainJobsTest {
 		}
 		JobDriver.idle(100);
 		if (music == null) return false;
-		Field player = PlayerService.class.getDeclaredField("mediaPlayer");
-		player.setAccessible(true);
-		return player.get(music.get()) != null && ((MediaPlayer) player.get(music.get())).isPlaying();
+		Field field = PlayerService.class.getDeclaredField("mediaPlayer");
+		field.setAccessible(true);
+		MediaPlayer player = (MediaPlayer) field.get(music.get());
+		return player != null && player.isPlaying();
 	}
 
 	private void tiles(Activity main, Class<?> measure) throws Exception {
