@@ -685,7 +685,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
                 public void onClick(View v) {
                     String url = advertisement.getUrl();
                     if (!TextUtils.isEmpty(url)) {
-                        if (!url.startsWith("http://")){
+                        if (!url.startsWith("http://") && !url.startsWith("https://")){
                             url = "http://" + url;
                         }
                         Intent intent = new Intent();
@@ -802,7 +802,7 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
             List<ContactQqItem> contactQqItems = MyApplication.getApp().getSpTool().getListBean("contactQqItems", type);
 
             String qq = null;
-            for (int i = 0; i < contactQqItems.size(); i++) {
+            for (int i = 0; contactQqItems != null && i < contactQqItems.size(); i++) {
                 ContactQqItem contactQqItem = contactQqItems.get(i);
                 if (contactQqItem.id.equals(area_id)) {
                     qq = contactQqItem.qq;
@@ -810,6 +810,10 @@ public class CustomMainActivity extends BaseActivity implements View.OnClickList
                 }
             }
 
+            if (qq == null) {
+                ToastUtils.showShortToastSafe("暂无分配客服");
+                return;
+            }
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
