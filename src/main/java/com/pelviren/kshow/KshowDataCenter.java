@@ -602,13 +602,17 @@ public class KshowDataCenter {
             List<ProductInfo> infos = ProductInfoService.getInstance().loadProductInfoByLabelId(labelId);
             for (ProductInfo info : infos) {
                 Product product = ProductService.getInstance().loadOneProduct(info.getPid(), userName);
-                result.add(product);
+                if (product != null) {
+                    result.add(product);
+                }
             }
         } else if ("1".equals(type)) {
             List<ProductInfo> infos = ProductInfoService.getInstance().loadProductInfoByLabelId(labelId);
             for (ProductInfo info : infos) {
                 Product product = ProductService.getInstance().loadOneProduct(info.getPid(), userName);
-                result.add(product);
+                if (product != null) {
+                    result.add(product);
+                }
             }
         }
         return result;
@@ -1818,6 +1822,7 @@ public class KshowDataCenter {
                                 NewFormat newFormat = NewFormatService.getInstance().loadFormatByName(key);
                                 if (newFormat != null) {
                                     NewOrderAttr newOrderAttr = new NewOrderAttr();
+                                    newOrderAttr.setOid(order.getSid());
                                     newOrderAttr.setFid(newFormat.getSid());
                                     newOrderAttr.setValue(value);
                                     newOrderAttrList.add(newOrderAttr);
@@ -1830,6 +1835,7 @@ public class KshowDataCenter {
             DefaultOrderFormat loadByName = DefaultOrderFormatService.getInstance().loadByName("品名");
             if (loadByName != null) {
                 NewOrderAttr newOrderAttr = new NewOrderAttr();
+                newOrderAttr.setOid(order.getSid());
                 newOrderAttr.setFid(loadByName.getSid());
                 newOrderAttr.setValue(consumerOrder.getName());
                 newOrderAttrList.add(newOrderAttr);
@@ -1837,6 +1843,7 @@ public class KshowDataCenter {
             DefaultOrderFormat countFormat = DefaultOrderFormatService.getInstance().loadByName("数量");
             if (countFormat != null) {
                 NewOrderAttr newOrderAttr = new NewOrderAttr();
+                newOrderAttr.setOid(order.getSid());
                 newOrderAttr.setFid(countFormat.getSid());
                 newOrderAttr.setValue(consumerOrder.getAmount());
                 newOrderAttrList.add(newOrderAttr);
