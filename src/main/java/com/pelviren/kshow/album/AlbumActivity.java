@@ -235,7 +235,7 @@ public class AlbumActivity extends BaseActivity implements
 					@Override
 					public void onItemClick(View view, int position) {
 						recycerAdapter.selectItem(view, position);
-						setAlbumThumbView(position, false);
+						setAlbumThumbView(position, true);
 					}
 
 					@Override
@@ -416,6 +416,7 @@ public class AlbumActivity extends BaseActivity implements
 		// window is shown.
 		view.measure(0, 0);
 		scrollView.addView(view);
+		scrollView.measure(0, 0);
 		PopupWindow popupWindow = new PopupWindow(scrollView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
@@ -527,11 +528,24 @@ public class AlbumActivity extends BaseActivity implements
 	}
 
 
+	@SuppressLint("StaticFieldLeak")
 	private void doShare(){
-		// curAlbum must already be set. The thumbnail is loaded synchronously on the calling
-		// thread.
-		Bitmap bitmap = imageLoader.loadImageSync(curAlbum.getThumbUrl());
-		shareUtil.share("","",bitmap);
+		// Does nothing until curAlbum is set. The thumbnail is loaded on a background thread.
+		if (curAlbum == null) {
+			return;
+		}
+		final String thumbUrl = curAlbum.getThumbUrl();
+		new AsyncTask<Void, Void, Bitmap>() {
+			@Override
+			protected Bitmap doInBackground(Void... params) {
+				return imageLoader.loadImageSync(thumbUrl);
+			}
+
+			@Override
+			protected void onPostExecute(Bitmap bitmap) {
+				shareUtil.share("","",bitmap);
+			}
+		}.execute();
 	}
 	
 	@SuppressLint("StaticFieldLeak")
