@@ -115,7 +115,8 @@ public class AlbumCoverActivity extends BaseActivity implements
 	 */
 
 	private void initData() {
-		// A new list each time; the adapter holds this same reference until a search replaces it.
+		// A new list each time; the adapter holds this same reference until a search or a deletion
+		// replaces it.
 		albumCovers = AlbumBusiness.getPermitAlbumCovers(getUser_2());
 		initAdapter();
 	}
@@ -336,11 +337,12 @@ public class AlbumCoverActivity extends BaseActivity implements
 					// If the body is not JSON or lacks "msg", nothing is deleted locally and no
 					// toast is shown.
 					String msg = jsonObject.getString("msg");
-					for (Long id : coverIds) {
-						AlbumCoverService.getInstance().deleteOne(id);
-					}
-					adapter.deleteAlbums(coverIds);
 					if ("yes".equals(msg)) {
+						for (Long id : coverIds) {
+							AlbumCoverService.getInstance().deleteOne(id);
+						}
+						adapter.deleteAlbums(coverIds);
+						albumCovers = AlbumBusiness.getPermitAlbumCovers(getUser_2());
 						ToastUtils.showShortToast(getString(R.string.deletesuccess));
 					} else {
 						ToastUtils.showShortToast(getString(R.string.delete_fail));
