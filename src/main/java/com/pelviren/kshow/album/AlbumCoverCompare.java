@@ -13,6 +13,7 @@ public class AlbumCoverCompare implements Comparator<AlbumCover>{
 		boolean samePriority = lhs.getPriority() == null ? rhs.getPriority() == null
 				: lhs.getPriority().equals(rhs.getPriority());
 		return samePriority ? lhs.getSid().compareTo(rhs.getSid()):
+			lhs.getPriority() == null ? 1 : rhs.getPriority() == null ? -1 :
 			Integer.valueOf(lhs.getPriority()).compareTo(rhs.getPriority());
 	}
 	
