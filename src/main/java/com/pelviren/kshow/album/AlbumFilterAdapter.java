@@ -55,13 +55,23 @@ public class AlbumFilterAdapter extends BaseAdapter {
         }
 
         viewHolder.tvType.setText(albumFilterData.albumTagType.getName());
-        // A new tag adapter is made on every bind, so a rebound row loses its selection: without a
-        // query the first tag is selected again.
+        // A new tag adapter is made on every bind, so without a query the row's selection is
+        // rebuilt from dataList, or else the first tag is selected.
         adapter = new AlbumTagAdapter(context, albumFilterData.albumTagList);
         viewHolder.hlvAlbumTag.setAdapter(adapter);
 
         if (TextUtils.isEmpty(query)) {
-            adapter.selectItem(0);
+            List<AlbumTag> picked = dataList.get(position);
+            boolean restored = false;
+            for (int i = 0; picked != null && i < albumFilterData.albumTagList.size(); i++) {
+                if (picked.contains(albumFilterData.albumTagList.get(i))) {
+                    adapter.selectItem(i);
+                    restored = true;
+                }
+            }
+            if (!restored) {
+                adapter.selectItem(0);
+            }
         } else {
             adapter.selectItemByQuery(query);
             adapter.notifyDataSetChanged();
@@ -76,8 +86,8 @@ public class AlbumFilterAdapter extends BaseAdapter {
         viewHolder.hlvAlbumTag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int clickPosition, long id) {
-                // A tap drops the query so later rebinds fall back to the first-tag default
-                // instead of reapplying it.
+                // A tap drops the query so later rebinds restore each row's selection from
+                // dataList instead of reapplying it.
                 query = null;
                 adapter.selectItem(clickPosition);
                 adapter.notifyDataSetChanged();
