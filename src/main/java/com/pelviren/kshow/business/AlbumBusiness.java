@@ -197,7 +197,17 @@ public class AlbumBusiness {
         }
 
         if ("1".equals(user.getType()) && aid == null) {
-            albums = getPermitAlbums(aid, user);
+            List<Album> permitList = new ArrayList<Album>();
+            List<AlbumCover> permitAlbumList = MyApplication.getApp().getPermitAlbumCovers();
+            for (Album album : albums) {
+                for (AlbumCover albumCover : permitAlbumList) {
+                    if (album.getAid().equals(albumCover.getSid())) {
+                        permitList.add(album);
+                        break;
+                    }
+                }
+            }
+            albums = permitList;
         }
         Collections.sort(albums, new AlbumCompare());
         return albums;
