@@ -230,7 +230,7 @@ public class LoginBusiness {
 		int mainBackgroundUrl = CustomVersionUtil.getCustomVersionEntity(context).getMainBackgroundId();
 		if (mainBackgroundUrl != 0 && !hasRoll(1, photos)) {
 			String bg = "drawable://" + mainBackgroundUrl;
-			photos.add(new Roll(bg, 0));
+			photos.add(new Roll(bg, 1));
 		}
 		int realMainBackgroundUrl = CustomVersionUtil.getCustomVersionEntity(context).getRealMainResId();
 		if (realMainBackgroundUrl != 0 && !hasRoll(1, photos)) {
@@ -249,7 +249,7 @@ public class LoginBusiness {
 				photos.add(new Roll(loginBackgroundUrl, 0));
 			}
 			if (!KshowUtil.isImageUrlEmpty(mainBackgroundUrl)) {
-				photos.add(new Roll(mainBackgroundUrl, 0));
+				photos.add(new Roll(mainBackgroundUrl, 1));
 			}
 		}
 	}
@@ -334,7 +334,7 @@ public class LoginBusiness {
 		if (!CustomVersionUtil.isCustomVersion(context) || "好多门".equals(AppUtils.getAppName(context))) {
 			type = "0";
 		}
-		appUrl = String.format(appUrl, name, password, Integer.valueOf(2), AppUtils.getAppVersionName(context), type);
+		appUrl = String.format(appUrl, name, NetUtil.encode(password), Integer.valueOf(2), AppUtils.getAppVersionName(context), type);
 
 		BaseStringRequest stringRequest1 = new BaseStringRequest(appUrl,
 				new Response.Listener<String>() {
@@ -1057,7 +1057,7 @@ public class LoginBusiness {
 	}
 
 	private void resetPasswordFromNet(String uid, final String password, final AlertDialog dialog) {
-		String url = AppConstants.KshowWebsiteApiUrl.MODIFY_PASSWORD + "&uid=" + uid + "&new_p=" + password;
+		String url = AppConstants.KshowWebsiteApiUrl.MODIFY_PASSWORD + "&uid=" + uid + "&new_p=" + NetUtil.encode(password);
 		VolleyUtil.doGet(url, new VolleyUtil.CallBack() {
 			@Override
 			public void success(String response) {
