@@ -54,8 +54,8 @@ import org.json.JSONObject;
 public class CabinetDrawActivity extends BaseActivity {
 
     /**
-     * These defaults stay in effect when editing an existing product, because only init() replaces
-     * them. saveArea passes width and height to getArea.
+     * When editing an existing product, initData replaces width and height with the image size;
+     * name keeps its default. saveArea passes width and height to getArea.
      */
     private String name = "111";
     private int width = 1000;
@@ -105,7 +105,11 @@ public class CabinetDrawActivity extends BaseActivity {
 
             // Loads synchronously. Only the image's size is used; the drawn bitmap stays blank.
             Bitmap tempBitmap = MyApplication.getApp().getImageLoader().loadImageSync(fileUrl, MyApplication.getApp().getProOptions());
-            CabientBitmap = Bitmap.createBitmap(tempBitmap.getWidth(), tempBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            if (tempBitmap != null) {
+                width = tempBitmap.getWidth();
+                height = tempBitmap.getHeight();
+            }
+            CabientBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             for (ProductArea productArea : areas) {
                 List<PointF> temp = CabinetUtils.getAreaPoints(productArea.getSelectArea(), CabientBitmap);
                 if (null != temp && temp.size() > 0) {
@@ -181,7 +185,7 @@ public class CabinetDrawActivity extends BaseActivity {
             @Override
             public void setOnOSSUploadFail() {
                 super.setOnOSSUploadFail();
-
+                closeProgressDialog();
             }
 
             @Override
@@ -198,6 +202,8 @@ public class CabinetDrawActivity extends BaseActivity {
         File file = new File(ossimg_path);
         if (file.exists()) {
             ossUploadUtil.upload(file, oss_path);
+        } else {
+            closeProgressDialog();
         }
     }
 
