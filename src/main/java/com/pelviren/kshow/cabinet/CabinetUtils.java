@@ -167,7 +167,7 @@ public class CabinetUtils {
             areaPoints = new ArrayList<>();
             for (String a : areaString) {
                 String[] xy = a.split(",");
-                if (xy.length == 0){
+                if (xy.length < 2){
                     continue;
                 }
                 if (xy[0].equals("") || xy[1].equals("") || xy[0].equals("null") || xy[1].equals("null")){
@@ -252,10 +252,10 @@ public class CabinetUtils {
         RectF rectF = new RectF();
         Path p = new Path();
 
-        p.moveTo(currentPoint.x,currentPoint.y);
-        p.lineTo(currentPoint.x,currentPoint.y);
-        p.lineTo(currentPoint.x,currentPoint.y);
-        p.lineTo(currentPoint.x,currentPoint.y);
+        p.moveTo(currentPoint.x - radius,currentPoint.y - radius);
+        p.lineTo(currentPoint.x + radius,currentPoint.y - radius);
+        p.lineTo(currentPoint.x + radius,currentPoint.y + radius);
+        p.lineTo(currentPoint.x - radius,currentPoint.y + radius);
         p.close();
         p.computeBounds(rectF, true);
         Region region = new Region();
