@@ -136,6 +136,8 @@ public class CabinetView extends AppCompatImageView {
   public void setImageBitmap(Bitmap bitmap, int color) {
     this.color = color;
     allPointList.clear();
+    rectFList.clear();
+    productPoints.clear();
     currentPoints.clear();
     sourceBitmap = bitmap;
     PointF pointUp = new PointF();
@@ -260,9 +262,13 @@ public class CabinetView extends AppCompatImageView {
           lastYMove = -1;
         }
         break;
-      case MotionEvent.ACTION_MOVE:
-      // A cancel is handled like a move, using the event's last positions.
+      // A cancel ends the gesture, so the next touch starts with a fresh pan baseline.
       case MotionEvent.ACTION_CANCEL:
+        lastXMove = -1;
+        lastYMove = -1;
+        rectrMove = false;
+        break;
+      case MotionEvent.ACTION_MOVE:
         if (event.getPointerCount() == 1) {
           touchInBitmapCheck(event);
         } else if (event.getPointerCount() == 2) {
@@ -362,8 +368,8 @@ public class CabinetView extends AppCompatImageView {
   }
 
   /**
-   * Every draw in STATUS_MOVE adds movedDistanceX and movedDistanceY again, so they must be set
-   * fresh before each invalidate.
+   * A draw in STATUS_MOVE adds movedDistanceX and movedDistanceY once and then clears them, so
+   * they must be set fresh before each invalidate.
    */
   private void move(Canvas canvas) {
     matrix.reset();
@@ -373,6 +379,8 @@ public class CabinetView extends AppCompatImageView {
     matrix.postTranslate(translateX, translateY);
     totalTranslateX = translateX;
     totalTranslateY = translateY;
+    movedDistanceX = 0;
+    movedDistanceY = 0;
 
     if (sourceBitmap != null) {
       canvas.drawBitmap(sourceBitmap, matrix, bitmapPaint);
@@ -464,7 +472,7 @@ public class CabinetView extends AppCompatImageView {
       invalidate();
       return null;
     }
-    for (int i = 0; i < currentPoints.size(); i++) {
+    for (int i = 0; currentRectPosition != -1 && i < currentPoints.size(); i++) {
       if (CabinetUtils.checkContainsPoint(currentPoints.get(i), tempPointF, totalRatio,
           totalTranslateX, totalTranslateY)) {
         movePosition = i;
@@ -527,10 +535,10 @@ public class CabinetView extends AppCompatImageView {
     // Moves the box by the finger delta since the last event. tempX and tempY advance each time,
     // so the delta does not accumulate.
     if (rectrMove) {
-      float left = currentRectF.left + (xMove - tempX);
-      float right = currentRectF.right + (xMove - tempX);
-      float top = currentRectF.top + (yMove - tempY);
-      float bottom = currentRectF.bottom + (yMove - tempY);
+      float left = currentRectF.left + (xMove - tempX) / totalRatio;
+      float right = currentRectF.right + (xMove - tempX) / totalRatio;
+      float top = currentRectF.top + (yMove - tempY) / totalRatio;
+      float bottom = currentRectF.bottom + (yMove - tempY) / totalRatio;
       // An edge that would leave productRectF is pinned to that bound, and the opposite edge keeps
       // its previous value, so the box stops at the product border on that axis.
       if (left < productRectF.left) {
@@ -616,6 +624,9 @@ public class CabinetView extends AppCompatImageView {
    * search.
    */
   private void checkHavePoint() {
+    if (tempMove == null) {
+      return;
+    }
     for (int i = 0; i < allPointList.size(); i++) {
       List<PointF> tempList = allPointList.get(i);
       if (currentRectPosition != i) {
@@ -666,7 +677,7 @@ public class CabinetView extends AppCompatImageView {
             hasX = true;
             minDistance = Math.abs(l);
             minL = rectF.left;
-            minR = minR - l;
+            minR = tempR - l;
             minT = tempT;
             minB = tempB;
           }
@@ -676,7 +687,7 @@ public class CabinetView extends AppCompatImageView {
             hasX = true;
             minDistance = Math.abs(r);
             minR = rectF.right;
-            minL = minL - r;
+            minL = tempL - r;
             minT = tempT;
             minB = tempB;
           }
@@ -685,7 +696,7 @@ public class CabinetView extends AppCompatImageView {
           if (Math.abs(tb) < minDistance) {
             hasX = true;
             minDistance = Math.abs(tb);
-            minR = minR - tb;
+            minR = tempR - tb;
             minL = rectF.right;
             minT = tempT;
             minB = tempB;
@@ -695,7 +706,7 @@ public class CabinetView extends AppCompatImageView {
           if (Math.abs(rl) < minDistance) {
             hasX = true;
             minDistance = Math.abs(rl);
-            minL = minL - rl;
+            minL = tempL - rl;
             minR = rectF.left;
             minT = tempT;
             minB = tempB;
@@ -705,7 +716,7 @@ public class CabinetView extends AppCompatImageView {
           hasY = true;
           float t = tempT - rectF.top;
           minDistance = Math.abs(t);
-          minB = minB - t;
+          minB = tempB - t;
           minT = rectF.top;
           minL = tempL;
           minR = tempR;
@@ -714,7 +725,7 @@ public class CabinetView extends AppCompatImageView {
           hasY = true;
           float b = tempB - rectF.bottom;
           minDistance = Math.abs(b);
-          minT = minT - b;
+          minT = tempT - b;
           minB = rectF.bottom;
           minL = tempL;
           minR = tempR;
@@ -723,7 +734,7 @@ public class CabinetView extends AppCompatImageView {
           hasY = true;
           float tb = tempT - rectF.bottom;
           minDistance = Math.abs(tb);
-          minB = minB - tb;
+          minB = tempB - tb;
           minT = rectF.bottom;
           minL = tempL;
           minR = tempR;
@@ -731,7 +742,7 @@ public class CabinetView extends AppCompatImageView {
           hasY = true;
           float bt = tempB - rectF.top;
           minDistance = Math.abs(bt);
-          minT = minT - bt;
+          minT = tempT - bt;
           minB = rectF.top;
           minL = tempL;
           minR = tempR;
