@@ -313,6 +313,7 @@ public class ZoomView extends ImageView {
                     matrix.postScale(ratio, ratio);
                     float translateY = (height - (bitmapHeight * ratio)) / 2f;
                     matrix.postTranslate(0, translateY);
+                    totalTranslateX = 0;
                     totalTranslateY = translateY;
                     xRatio = ratio;
                     xTotalRatio = ratio;
@@ -324,6 +325,7 @@ public class ZoomView extends ImageView {
                     float translateX = (width - (bitmapWidth * ratio)) / 2f;
                     matrix.postTranslate(translateX, 0);
                     totalTranslateX = translateX;
+                    totalTranslateY = 0;
                     xRatio = ratio;
                     xTotalRatio = ratio;
                     yRatio = ratio;
@@ -367,6 +369,7 @@ public class ZoomView extends ImageView {
                     cameraMatrix.postScale(ratio, ratio);
                     float translateY = (height - (bitmapHeight * ratio)) / 2f;
                     cameraMatrix.postTranslate(0, translateY);
+                    cameraTranX = 0;
                     cameraTranY = translateY;
                     cameraRatio = ratio;
                 } else {
@@ -375,6 +378,7 @@ public class ZoomView extends ImageView {
                     float translateX = (width - (bitmapWidth * ratio)) / 2f;
                     cameraMatrix.postTranslate(translateX, 0);
                     cameraTranX = translateX;
+                    cameraTranY = 0;
                     cameraRatio = ratio;
                 }
             }
