@@ -17,7 +17,9 @@ public class CampaignActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_campagin_list);
-		switchFragment();
+		if (savedInstanceState == null) {
+			switchFragment();
+		}
 		registerEventBus();
 	}
 
