@@ -137,6 +137,10 @@ public class TotalAwardsActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void failed(VolleyError error) {
+                if (!isRefresh) {
+                    curPage--;
+                }
+                restoreRefresh();
             }
         });
     }
