@@ -185,6 +185,9 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
     // 生成的二维码图片
     @OnClick(R.id.btn_qrc)
     public void showQrcDialog() {
+        if (activityBean == null) {
+            return;
+        }
         // An empty link means the activity can no longer be shared, so no popup is built.
         if (TextUtils.isEmpty(activityBean.activity_url)) {
             ToastUtil.showToast(this, "活动已结束");
@@ -282,6 +285,9 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
     // 分享活动链接
     @OnClick(R.id.btn_share)
     public void showShare() {
+        if (activityBean == null) {
+            return;
+        }
         // Same link rule as the QR popup: nothing is shared once the link is empty.
         if (TextUtils.isEmpty(activityBean.activity_url)) {
             Toast.makeText(this, "活动已结束", Toast.LENGTH_SHORT).show();
@@ -298,6 +304,9 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
 
     // 右上角的删除按钮的点击
     public void rightClick(View v) {
+        if (activityBean == null) {
+            return;
+        }
         // Deletion only starts from the positive button of the confirmation dialog.
         showDelDisDailog();
     }
