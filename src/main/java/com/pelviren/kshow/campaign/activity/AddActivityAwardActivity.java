@@ -203,7 +203,7 @@ public class AddActivityAwardActivity extends BaseActivity implements View.OnCli
         Uri u = Uri.fromFile(tempFile);
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(
-                MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
         startActivityForResult(intent, SELECTPHOTO);
     }
@@ -326,6 +326,7 @@ public class AddActivityAwardActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void setOnOSSUploadFail() {
+                DialogUtil.dismissNumberProgressDialog();
                 DialogUtil.dismissProgressDialog();
                 showToast("上传失败");
             }
