@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -70,9 +71,17 @@ public class AwardManageActivity extends BaseActivity {
       }
 
       @Override public Fragment getItem(int position) {
-        // The adapter hands out the instances kept in frags, so complete() can read the selection
-        // straight from privateAwardFragment.
+        // The adapter hands out the instances kept in frags; instantiateItem keeps
+        // privateAwardFragment pointing at the attached instance so complete() can read it.
         return frags.get(position);
+      }
+
+      @Override public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof PrivateAwardFragment) {
+          privateAwardFragment = (PrivateAwardFragment) item;
+        }
+        return item;
       }
     };
     mViewPager.setAdapter(mAdapter);
