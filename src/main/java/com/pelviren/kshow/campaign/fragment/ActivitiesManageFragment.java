@@ -70,6 +70,7 @@ public class ActivitiesManageFragment extends BaseFragment implements View.OnCli
 	}
 
 	public void initData() {
+		pages.clear();
 		ActivityPage activityPage = new ActivityPage(getContext());
 		ActivityEndPage activityEndPage = new ActivityEndPage(getContext());
 		pages.add(activityPage);
