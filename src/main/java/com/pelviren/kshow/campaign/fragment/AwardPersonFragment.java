@@ -45,6 +45,7 @@ public class AwardPersonFragment extends BaseFragment {
 		// inflated with a null root.
 		footerView = inflater.inflate(R.layout.layout_footer_view, mListView, false);
 		initView();
+		adapter = null;
 		// activityBean must be set before the view is created; initData reads its id.
 		initData();
 		return contentView;
@@ -81,6 +82,7 @@ public class AwardPersonFragment extends BaseFragment {
 				if (awardRecordBeanList != null && awardRecordBeanList.data != null
 						&& awardRecordBeanList.data.size() > 0) {
 					// records keeps the full unfiltered list that search filters against.
+					records.clear();
 					records.addAll(awardRecordBeanList.data);
 					refresh(awardRecordBeanList.data);
 				}
