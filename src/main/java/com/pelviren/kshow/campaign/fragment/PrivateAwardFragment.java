@@ -87,6 +87,8 @@ public class PrivateAwardFragment extends BaseFragment implements BGARefreshLayo
 		if (adapter == null) {
 			adapter = new AwardAdapter(getActivity(), awards, 0);
 			gridView.setAdapter(adapter);
+		} else if (gridView.getAdapter() != adapter) {
+			gridView.setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();
 		}
@@ -107,6 +109,9 @@ public class PrivateAwardFragment extends BaseFragment implements BGARefreshLayo
 		VolleyUtil.doGet(url, new VolleyUtil.CallBack() {
 			@Override
 			public void success(String response) {
+				if (bgaRefreshLayout == null) {
+					return;
+				}
 				// Refresh versus append is decided by the layout's loading-more state, not by
 				// pageNo. A refresh replaces the list and a load-more appends to it.
 				if (!bgaRefreshLayout.isLoadingMore()) {
@@ -125,6 +130,9 @@ public class PrivateAwardFragment extends BaseFragment implements BGARefreshLayo
 
 			@Override
 			public void failed(VolleyError error) {
+				if (bgaRefreshLayout == null) {
+					return;
+				}
 				// Also ends the spinner on failure. The list and curPage stay as they were, so the
 				// next load-more asks for the same page.
 				restoreRefresh();
