@@ -92,11 +92,6 @@ public class SharedPhotoListActivity extends BaseActivity {
     private File tempFile;
     private CaseCatalog topCaseCatalog;
     private String sid;
-    /**
-     * Counts successful uploads in the current batch. It goes back to 0 only after the whole batch
-     * has succeeded.
-     */
-    private int uploadCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -349,6 +344,8 @@ public class SharedPhotoListActivity extends BaseActivity {
 
                 OSSUploadUtil ossUploadUtil = new OSSUploadUtil(this);
                 ossUploadUtil.setOSSUploadListener(new SimpleOssUploadListener() {
+                    // Counts successful uploads of this batch only.
+                    int uploadCount;
 
                     @Override
                     public void setOnOSSUploadFail() {
@@ -380,7 +377,7 @@ public class SharedPhotoListActivity extends BaseActivity {
 
     /**
      * Builds one case per uploaded file, each pointing at its OSS URL. Nothing is saved locally
-     * here. sendCasesDataToNet saves each case once the server returns its id.
+     * here. sendCasesDataToNet saves each case, with the server id when the request succeeds.
      */
     private void saveToLocalAndUpToNet(final ArrayList<Uri> fileUris, String fullFolderPath) {
         Cases cases;
@@ -520,6 +517,12 @@ public class SharedPhotoListActivity extends BaseActivity {
             public void failed(VolleyError error) {
                 DialogUtil.dismissProgressDialog();
                 Toast.makeText(SharedPhotoListActivity.this.getApplicationContext(), SharedPhotoListActivity.this.getResources().getString(R.string.export_image_fail), Toast.LENGTH_SHORT).show();
+                for (SharedPhotoData data : sharedDatas) {
+                    CaseService.getInstance().save(data.caseData);
+                }
+                Collections.reverse(sharedDatas);
+                caseDatas.addAll(sharedDatas);
+                initAdapter();
             }
         });
     }
