@@ -352,7 +352,7 @@ public class SharedPhotoSubActivity extends BaseActivity {
                     CaseCatalogService.getInstance().save(caseCatalog);
 
                     // The local row id is kept aside and cleared so the posted JSON carries no
-                    // local id. addToNet restores it once the server replies.
+                    // local id. addToNet restores it when the post ends; offline it is put back here.
                     Long id = caseCatalog.getId();
                     caseCatalog.setId(null);
                     final SharedPhotoData data = new SharedPhotoData();
@@ -365,6 +365,7 @@ public class SharedPhotoSubActivity extends BaseActivity {
                         addToNet(caseCatalog, id);
                     } else {
                         // Without a network the new folder stays local only and is just redrawn.
+                        caseCatalog.setId(id);
                         initAdapter();
                         Toast.makeText(getApplicationContext(), getString(R.string.network_anomaly), Toast.LENGTH_SHORT).show();
                     }
@@ -535,8 +536,6 @@ public class SharedPhotoSubActivity extends BaseActivity {
         upload(fileUris);
     }
 
-    private int uploadCount = 0;
-
     private void upload(final ArrayList<Uri> fileUris) {
         final SharedPreferencesTool sp = new SharedPreferencesTool(this);
         if (fileUris != null) {
@@ -558,6 +557,8 @@ public class SharedPhotoSubActivity extends BaseActivity {
                 // had already uploaded.
                 OSSUploadUtil ossUploadUtil = new OSSUploadUtil(this);
                 ossUploadUtil.setOSSUploadListener(new SimpleOssUploadListener() {
+                    int uploadCount;
+
                     @Override
                     public void setOnOSSUploadFail() {
                         super.setOnOSSUploadFail();
@@ -638,8 +639,8 @@ public class SharedPhotoSubActivity extends BaseActivity {
             SharedPhotoData sharedData = new SharedPhotoData();
             sharedData.caseData = cases;
 
-            // These photos are not saved locally or added to the list yet. That happens only after
-            // the server replies in sendCasesDataToNet.
+            // These photos are not saved locally or added to the list yet. That happens in
+            // sendCasesDataToNet, whether the post succeeds or fails.
             caseDatas.add(sharedData);
         }
 
@@ -720,6 +721,7 @@ public class SharedPhotoSubActivity extends BaseActivity {
                             // The server id becomes the local sid and the local row id is put
                             // back, so update() writes to the existing row.
                             topCaseCatalog.setSid(caseCatalogResult.getId().toString());
+                            sid = topCaseCatalog.getSid();
                             topCaseCatalog.setId(topId);
                             CaseCatalogService.getInstance().update(topCaseCatalog);
 
@@ -733,6 +735,8 @@ public class SharedPhotoSubActivity extends BaseActivity {
                                 Cases tmpCaseData = cases.get(i);
                                 sharedDataCase.setSid(tmpCaseData.getId().toString());
                                 sharedDataCase.setOffline(false);
+                                sharedDataCase.setCid(sid);
+                                sharedDataCase.setFid(sid);
                                 CaseService.getInstance().save(sharedDataCase);
                             }
 
@@ -753,6 +757,12 @@ public class SharedPhotoSubActivity extends BaseActivity {
             public void failed(VolleyError error) {
                 DialogUtil.dismissProgressDialog();
                 Toast.makeText(SharedPhotoSubActivity.this.getApplicationContext(), getString(R.string.upload_fail), Toast.LENGTH_SHORT).show();
+                for (SharedPhotoData sharedData : sharedDatas) {
+                    CaseService.getInstance().save(sharedData.caseData);
+                }
+                Collections.reverse(sharedDatas);
+                caseDatas.addAll(caseDatas.size(), sharedDatas);
+                initAdapter();
             }
         });
     }
@@ -795,6 +805,8 @@ public class SharedPhotoSubActivity extends BaseActivity {
                             // The new sub-folder's server id is read from the first entry of the
                             // returned catelog list. The local id kept in subCataId is restored
                             // before updating.
+                            sid = topCaseCatalog.getSid();
+                            catalog.setFId(sid);
                             catalog.setSid(caseCatalogResult.catelog.get(0).getId().toString());
                             catalog.setOffline(false);
                             catalog.setId(subCataId);
@@ -812,6 +824,7 @@ public class SharedPhotoSubActivity extends BaseActivity {
             public void failed(VolleyError error) {
                 DialogUtil.dismissProgressDialog();
                 Toast.makeText(SharedPhotoSubActivity.this.getApplicationContext(), getResources().getString(R.string.delete_fail), Toast.LENGTH_SHORT).show();
+                catalog.setId(subCataId);
             }
         });
     }
