@@ -112,6 +112,7 @@ public class SharedSubPhotoAdapter extends BaseAdapter {
         if (item != null) {
             // Cover choice comes in order: the catalog's own cover, then the first case's
             // thumbnail. If there is neither, no image is requested.
+            holder.ivBack.setTag(null);
             if (!TextUtils.isEmpty(item.getCatelogCover())) {
                 ImageLoader.getInstance()
                         .displayImage(item.getCatelogCover(), holder.ivBack,
@@ -162,7 +163,7 @@ public class SharedSubPhotoAdapter extends BaseAdapter {
             holder.tvHide.setVisibility(View.INVISIBLE);
         } else {
             holder.ivFolderBg.setVisibility(View.GONE);
-            // The tag is only ever set to a thumbnail URL string in this adapter. This lets an
+            // The tag is only ever null or a case thumbnail URL string in this adapter. This lets an
             // unchanged URL skip reloading.
             if (holder.ivBack.getTag() == null || !((String) holder.ivBack.getTag()).equals(caseData.getThumbUrl())) {
                 holder.ivBack.setTag(caseData.getThumbUrl());
