@@ -224,8 +224,7 @@ public class AddCaseActivity extends BaseActivity implements NewUploadTaskAdapte
 
             @Override
             public void failed(VolleyError error) {
-
-
+                Toast.makeText(getApplicationContext(), R.string.no_net_work, Toast.LENGTH_SHORT).show();
             }
         });
     }
