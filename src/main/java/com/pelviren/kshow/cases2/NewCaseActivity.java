@@ -335,6 +335,7 @@ public class NewCaseActivity extends BaseActivity implements OnClickListener{
 	}
 	private void switchToAllUserCase() {
 		showState = 0;
+		isCaseSelectMode = false;
 		addCase.setVisibility(View.VISIBLE);
 		container.removeAllViews();
 		container.addView(caseList);
