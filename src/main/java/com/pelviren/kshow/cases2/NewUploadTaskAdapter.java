@@ -17,7 +17,9 @@ import com.pelviren.kshow.view.NumberProgressBar;
 import com.pelviren.kshow2.R;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One row per file to upload: row 0 is the case cover and rows 1 to n are the case photos. Binding
@@ -28,6 +30,7 @@ public class NewUploadTaskAdapter extends BaseAdapter {
     private Cases cases;
     private List<CasePhoto> casePhotoList;
     private int count = 0;
+    private Set<Integer> startedPositions = new HashSet<Integer>();
     private CallBack callBack;
 
     public NewUploadTaskAdapter(Cases cases, List<CasePhoto> casePhotoList, Activity activity, User user) {
@@ -100,6 +103,9 @@ public class NewUploadTaskAdapter extends BaseAdapter {
             fileUrl = casePhoto.getFileUrl().replace("file://", "");
         }
         textView.setText("" + FileUtil.getFileName(fileUrl));
+        if (!startedPositions.add(position)) {
+            return;
+        }
         File file = new File(fileUrl);
         boolean isCMYK = FileUtil.isCMYKImage(fileUrl);
         // An existing CMYK image is not uploaded, only reported. It never increments count, so
