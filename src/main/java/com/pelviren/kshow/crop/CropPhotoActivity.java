@@ -175,6 +175,10 @@ public class CropPhotoActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             File tempFile = saveBitmap(proSubBitmap);
+            if (tempFile == null) {
+                ToastUtils.showShortToastSafe("图片保存失败");
+                return;
+            }
             if (AppUtils.hasNet(this)) {
                 isUploadProduct = true;
                 uploadProduct(tempFile);
