@@ -99,7 +99,7 @@ public class CropPhotoManager {
         Intent intent;
         intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(
-                MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
         // The gallery result is read from the returned intent's data, not from tempFile.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtil.getPermitFileUri(activity,tempFile));
