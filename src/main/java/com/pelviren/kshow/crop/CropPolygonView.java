@@ -316,6 +316,9 @@ public class CropPolygonView extends ImageView implements ICropPhoto {
 
 
     public void setBitmap() {
+        if (bitmap == null) {
+            return;
+        }
         src[0] = 0;
         src[1] = 0;
         src[2] = bitmap.getWidth();
@@ -369,7 +372,9 @@ public class CropPolygonView extends ImageView implements ICropPhoto {
             }
             setImageBitmap(bitmap);
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
             bitmap = null;
+            setImageBitmap(null);
         }
     }
 
