@@ -146,10 +146,6 @@ public class CropShelterActivity extends BaseActivity {
                         if (pointFList != null && pointFList.size() > 0) {
                             allPointList.add(pointFList);
                         }
-                        List<PointF> shelterList = PointUtils.getAreaPoints(currRoom.getShelterArea());
-                        if (shelterList != null && shelterList.size() > 0) {
-                            allShelterPoints.add(shelterList);
-                        }
                     }
                 }
             }
