@@ -189,7 +189,10 @@ public class CropView extends ImageView {
 		// Inverts the image matrix to bring view coordinates back to bitmap pixels.
 		tempMatrix.invert(newMatrix);
 		float[] realClipArea = new float[8];
-		// Only the first area is exported, so at least one area must exist.
+		// Only the first area is exported; with no area there is nothing to cut.
+		if (cropAreas.isEmpty()) {
+			return null;
+		}
 		newMatrix.mapPoints(realClipArea, cropAreas.get(0).chooseArea);
 
 		// 计算计算区域的外切最小矩形
@@ -843,9 +846,29 @@ public class CropView extends ImageView {
 			Matrix matrix = new Matrix();
 			// Positive degrees rotate clockwise on screen.
 			matrix.postRotate(90);
+			Matrix toBitmap = new Matrix();
+			getImageMatrix().invert(toBitmap);
+			toBitmap.postRotate(90);
+			toBitmap.postTranslate(bitmap.getHeight(), 0);
 			bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
 					bitmap.getHeight(), matrix, true);
 			setImageBitmap(bitmap);
+			initImageSrcArea();
+			Matrix toView = getImageMatrix();
+			toView.mapPoints(imageDstArea, imageSrcArea);
+			for (CropArea cropArea : cropAreas) {
+				float[] a = cropArea.chooseArea;
+				toBitmap.mapPoints(a);
+				toView.mapPoints(a);
+				if (a.length == 8) {
+					float x = a[6], y = a[7];
+					System.arraycopy(a, 0, a, 2, 6);
+					a[0] = x;
+					a[1] = y;
+				}
+				cropArea.setPressedLoc();
+			}
+			invalidate();
 		}
 	}
 
