@@ -120,6 +120,8 @@ public class CustomizeActivity extends BaseActivity {
     protected void onNewIntent( Intent intent ) {
         super.onNewIntent( intent );
         setIntent( intent );
+        initData();
+        setView();
     }
 
 }
