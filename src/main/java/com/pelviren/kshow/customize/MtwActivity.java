@@ -2,6 +2,7 @@ package com.pelviren.kshow.customize;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -160,8 +161,8 @@ public class MtwActivity extends BaseActivity {
             wvContent.loadUrl(goToUrl);
         } else {
             String loginUrl = MTW_LOGIN + String.format(LOGIN_PARAM_FORMAT,
-                    app.getUser_2().getUserName(),
-                    app.getUser_2().getPassword());
+                    Uri.encode(app.getUser_2().getUserName()),
+                    Uri.encode(app.getUser_2().getPassword()));
             wvContent.loadUrl(loginUrl);
         }
     }
