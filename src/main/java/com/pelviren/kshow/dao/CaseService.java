@@ -114,9 +114,9 @@ public class CaseService extends AbstractDaoService<Cases> {
 
 		// Each half carries its own ORDER BY inside the condition text; the two lists are
 		// appended, not sorted again.
-		List<Cases> oldCasesData = dao.queryBuilder().where(new WhereCondition.StringCondition(oldSql,String.valueOf(fid))).list();
+		List<Cases> oldCasesData = dao.queryBuilder().where(CasesDao.Properties.UserName.eq(userName),new WhereCondition.StringCondition(oldSql,String.valueOf(fid))).list();
 		String newSql = "FID = ? and  cast (sid as int) >= 0   order by cast (sid as int) asc";
-		List<Cases> newCasesData =dao.queryBuilder().where(new WhereCondition.StringCondition(newSql,String.valueOf(fid))).list();
+		List<Cases> newCasesData =dao.queryBuilder().where(CasesDao.Properties.UserName.eq(userName),new WhereCondition.StringCondition(newSql,String.valueOf(fid))).list();
 		cases.addAll(oldCasesData);
 		cases.addAll(newCasesData);
 		return cases;
