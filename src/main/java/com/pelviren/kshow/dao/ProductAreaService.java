@@ -5,6 +5,8 @@ import com.pelviren.kshow.model.ProductArea;
 import com.pelviren.kshow.model.ProductAreaDao;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.List;
 
@@ -60,11 +62,12 @@ public class ProductAreaService extends AbstractDaoService<ProductArea>{
      * 获得对应地区的产品信息
      */
     public ProductArea loadByBid(String userName,String bid,String pid){
-        // Bids is matched as a substring, so bid "1" also matches a Bids value of "3,12". The row
-        // with the lowest priority value is returned.
-        List<ProductArea> productAreas=dao.queryBuilder()
+        // Bid must equal a whole comma-separated entry of Bids, so bid "1" does not match "3,12".
+        // The row with the lowest priority value is returned.
+        QueryBuilder<ProductArea> qb=dao.queryBuilder();
+        List<ProductArea> productAreas=qb
                 .where(ProductAreaDao.Properties.UserName.eq(userName),
-                        ProductAreaDao.Properties.Bids.like("%"+bid+"%"),
+                        bidCondition(qb,bid),
                         ProductAreaDao.Properties.Pid.eq(pid))
                 .orderAsc(ProductAreaDao.Properties.Priority)
                 .list();
@@ -76,15 +79,23 @@ public class ProductAreaService extends AbstractDaoService<ProductArea>{
      * 获得对应地区的产品信息
      */
     public List<ProductArea> loadByBidAndPid(String userName,String bid,String pid){
-        // Uses the same substring match on Bids as loadByBid, with results in ascending priority.
-        List<ProductArea> productAreas=dao.queryBuilder()
+        // Uses the same whole-entry match on Bids as loadByBid, with results in ascending priority.
+        QueryBuilder<ProductArea> qb=dao.queryBuilder();
+        List<ProductArea> productAreas=qb
                 .where(ProductAreaDao.Properties.UserName.eq(userName),
-                        ProductAreaDao.Properties.Bids.like("%"+bid+"%"),
+                        bidCondition(qb,bid),
                         ProductAreaDao.Properties.Pid.eq(pid))
                 .orderAsc(ProductAreaDao.Properties.Priority)
                 .list();
         // Unlike loadAllProductArea, an empty result comes back as null.
         return (productAreas==null||productAreas.isEmpty())?null:productAreas;
+    }
+
+    private static WhereCondition bidCondition(QueryBuilder<ProductArea> qb, String bid){
+        return qb.or(ProductAreaDao.Properties.Bids.eq(bid),
+                ProductAreaDao.Properties.Bids.like(bid+",%"),
+                ProductAreaDao.Properties.Bids.like("%,"+bid),
+                ProductAreaDao.Properties.Bids.like("%,"+bid+",%"));
     }
 
 
