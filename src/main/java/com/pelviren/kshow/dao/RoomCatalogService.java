@@ -45,7 +45,7 @@ public class RoomCatalogService extends AbstractDaoService<RoomCatalog> {
 	
 	public List<RoomCatalog> loadBySidList(Collection<String> sidList){
 		
-		List<RoomCatalog> lists = dao.queryBuilder().where(RoomAccessoCatelogDao.Properties.Sid.in(sidList)).list();
+		List<RoomCatalog> lists = dao.queryBuilder().where(RoomCatalogDao.Properties.Sid.in(sidList)).list();
 		
 		return lists;
 		
