@@ -90,6 +90,23 @@ public class DownloadVideoRunnable implements Runnable {
                 download(fileUrl, splitStrs[splitStrs.length - 1]);
             }
             Log.i(TAG, "完成线程数：" + DownloadThreadManager.downTimes + "个");
+        } else {
+            skipCurrent();
+        }
+    }
+
+    //跳过当前视频，继续下一个
+    private void skipCurrent() {
+        position++;
+        if (DownloadThreadManager.exitThreadFlag) {
+            return;
+        }
+        if (position >= downloadUrls.size()) {
+            DownloadThreadManager.threadFinished();
+            setDownloadProgress(100);
+        } else {
+            totalPercent = (int) (position * 100F / downloadUrls.size());
+            startDownload();
         }
     }
 
@@ -133,7 +150,7 @@ public class DownloadVideoRunnable implements Runnable {
 
             @Override
             public void onFailed() {
-                position++;
+                skipCurrent();
             }
 
             @Override
