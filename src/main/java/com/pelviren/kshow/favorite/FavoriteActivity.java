@@ -386,6 +386,8 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
             // stops.
             if (selectBitmaps.size() > 4 || selectBitmaps.size() <= 1) {
                 Toast.makeText(this, getResources().getString(R.string.choose_four_image_most), Toast.LENGTH_LONG).show();
+                selectState = true;
+                initAdapter();
                 return;
             }
             switch (selectBitmaps.size()) {
