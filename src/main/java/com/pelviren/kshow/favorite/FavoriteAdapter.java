@@ -104,6 +104,9 @@ public class FavoriteAdapter extends BaseAdapter {
 
         // The loader decodes to about 600x600. The bitmap is set on the row by the completion
         // callback, not bound to a view by the loader.
+        final String thumbUrl = favorite.getThumbUrl();
+        itemHolder.image.setTag(thumbUrl);
+        itemHolder.image.setImageBitmap(null);
         imageLoader.loadImage(favorite.getThumbUrl(),
                 new ImageSize(600, 600),
                 options, new SimpleImageLoadingListener() {
@@ -128,7 +131,9 @@ public class FavoriteAdapter extends BaseAdapter {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         itemHolder.progressBar.setVisibility(View.GONE);
-                        itemHolder.image.setImageBitmap(loadedImage);
+                        if (thumbUrl != null && thumbUrl.equals(itemHolder.image.getTag())) {
+                            itemHolder.image.setImageBitmap(loadedImage);
+                        }
                     }
                 }, new ImageLoadingProgressListener() {
                     // 图片进度
