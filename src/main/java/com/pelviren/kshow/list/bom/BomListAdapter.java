@@ -139,6 +139,8 @@ public class BomListAdapter extends BaseAdapter {
             // off.
             if (!showPrice) {
                 holder.text_pay.setVisibility(View.GONE);
+            } else {
+                holder.text_pay.setVisibility(View.VISIBLE);
             }
         }
         imageLoader.displayImage(bom.getThumbUrl(), holder.image, options);
