@@ -59,6 +59,7 @@ public class ColorFragment extends ImageBaseFragment{
 			colorList = new ArrayList<Color>();
 		}
 
+		this.colorList.clear();
 		this.colorList.addAll(colorList);
 		
 		initAdapter();
@@ -168,10 +169,13 @@ public class ColorFragment extends ImageBaseFragment{
 		Collections.sort(colorList, new ColorComparator(0));
 		Collections.sort(colorList, currComparator);
 		
-		// The adapter is built once around colorList; after that, changes only need a notify.
+		// The adapter is built once around colorList and set on each new grid view; after that,
+		// changes only need a notify.
 		if (adapter == null) {
 			adapter = new ColorListAdapter(colorList,
 					imageLoader, smallOptions, getActivity());
+			gridView.setAdapter(adapter);
+		}else if (gridView.getAdapter() != adapter) {
 			gridView.setAdapter(adapter);
 		}else {
 			adapter.notifyDataSetChanged();
