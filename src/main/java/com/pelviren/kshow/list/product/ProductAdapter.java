@@ -80,7 +80,7 @@ public class ProductAdapter extends BaseAdapter {
 
 	public void addAll(List<Product> products) {
 		if (this.products != null) {
-			this.products = products;
+			this.products.addAll(products);
 		} else {
 			replaceAll(products);
 		}
