@@ -82,8 +82,8 @@ public class ProductFragment extends ImageBaseFragment {
         public int compare(Product lhs, Product rhs) {
             if (lhs == null || rhs == null) return 0;
             int compareResult = 0;
-            float leftPriceValue = Float.parseFloat(lhs.getPrice());
-            float rightPriceValue = Float.parseFloat(rhs.getPrice());
+            float leftPriceValue = parsePrice(lhs.getPrice());
+            float rightPriceValue = parsePrice(rhs.getPrice());
             int compareTop = compareSettopTime(lhs.getSettopTime(), rhs.getSettopTime());
             if (compareTop != 0) {
                 return compareTop;
@@ -113,6 +113,14 @@ public class ProductFragment extends ImageBaseFragment {
                     break;
             }
             return compareResult;
+        }
+
+        private float parsePrice(String price) {
+            try {
+                return Float.parseFloat(price);
+            } catch (RuntimeException e) {
+                return 0f;
+            }
         }
 
         private int compareSettopTime(String leftTopTime, String rightTopTime) {
@@ -477,10 +485,11 @@ public class ProductFragment extends ImageBaseFragment {
                 case 11:
                     if (products != null ) {
                         String pidString = data.getExtras().getString("result");
-                        final String pid = pidString.substring(pidString.length() - 7, pidString.length());
+                        final String pid = pidString.substring(Math.max(0, pidString.length() - 7), pidString.length());
                         final Product product = ProductService.getInstance().loadOneProduct(pid, getUser().getUserName());
                         products.clear();
                         products.add(product);
+                        initAdapter();
                     }
                     break;
                 default:
