@@ -228,8 +228,12 @@ public class RoomFragment extends ImageBaseFragment {
                     }
                     break;
                 case 10:
-                    Uri uri = data.getData();
-                    cropImages(uri);
+                    if (tempFile != null) {
+                        Uri uri = data.getData();
+                        cropImages(uri);
+                    } else {
+                        Toast.makeText(getActivity(), getString(R.string.get_file_fail), Toast.LENGTH_LONG).show();
+                    }
                     break;
                 case 11:
                     initData();
@@ -376,10 +380,10 @@ public class RoomFragment extends ImageBaseFragment {
             Long id2 = Long.parseLong(room2.getSid());
             switch (this.type) {
                 case 0:
-                    result = (int) (id1 - id2);
+                    result = id1.compareTo(id2);
                     break;
                 case 1:
-                    result = (int) (id2 - id1);
+                    result = id2.compareTo(id1);
                     break;
             }
             return result;
