@@ -276,7 +276,7 @@ public class BottomSelectView extends LinearLayout implements SearchView.OnQuery
 								Room room = null;
 								if (showBindRoom()) {
 									if (currBindRooms != null && position < currBindRooms.size()) {
-										currBindRooms.get(position);
+										room = currBindRooms.get(position);
 									}
 								} else {
 									if (currRooms == null)
@@ -582,6 +582,7 @@ public class BottomSelectView extends LinearLayout implements SearchView.OnQuery
 		List<String> names = new ArrayList<String>();
 		List<String> thumbUrls = new ArrayList<String>();
 		if (!ListUtil.isListEmpty(currBindRooms)) {
+			currRooms = currBindRooms;
 			for (Room room : currBindRooms) {
 				names.add(room.getName());
 				thumbUrls.add(room.getThumbUrl());
@@ -919,6 +920,8 @@ public class BottomSelectView extends LinearLayout implements SearchView.OnQuery
 					updateBomCatalog(checkedId);
 					checkBomBtnId = checkedId;
 
+				} else {
+					setBomImage(currAllBoms);
 				}
 				break;
 			}
