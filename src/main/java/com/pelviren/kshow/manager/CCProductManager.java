@@ -217,6 +217,7 @@ public class CCProductManager {
 
         // Content with neither "setting" nor "{" is read as the legacy delimited-string format.
         if (!point.contains("setting") && !point.contains("{")) {
+            ccEntity = null;
             initPoint(point, isZoom);
         } else {
             initPointNewVersion(point, isZoom);
@@ -406,9 +407,11 @@ public class CCProductManager {
                 cirMaxX - arcStrokeWidth / 2,
                 cirMinY + arcHeight);
         //设置填充样式
-        parallelBitmap = BitmapUtils.rotateBitmap(verticalBitmap, "1");
-        BitmapShader mBitmapShader = new BitmapShader(parallelBitmap, Shader.TileMode.REPEAT, Shader.TileMode.MIRROR);
-        cirP.setShader(mBitmapShader);
+        if (verticalBitmap != null) {
+            parallelBitmap = BitmapUtils.rotateBitmap(verticalBitmap, "1");
+            BitmapShader mBitmapShader = new BitmapShader(parallelBitmap, Shader.TileMode.REPEAT, Shader.TileMode.MIRROR);
+            cirP.setShader(mBitmapShader);
+        }
         canvas.save();
         canvas.drawArc(rectF, 0, -180, false, cirP);
         canvas.restore();
