@@ -168,6 +168,7 @@ public class ImageDrawManager {
                         .createBitmap(originBitmap, 0, 0, bWidth, bHeight, tempMatrix, true);
 
                 OverlapResult result = handleOverlapPosition(temp, overlapPosition, doorHCount, h);
+                result.drawTop = v * bHeight;
                 canvas.drawBitmap(result.bitmap, result.drawLeft, result.drawTop, paint);
             }
         }
@@ -191,6 +192,7 @@ public class ImageDrawManager {
                         .createBitmap(originBitmap, 0, 0, bWidth, bHeight, tempMatrix, true);
 
                 OverlapResult result = handleOverlapPosition(temp, overlapPosition, doorHCount, h);
+                result.drawTop = v * bHeight;
                 canvas.drawBitmap(result.bitmap, result.drawLeft, result.drawTop, paint);
             }
         }
