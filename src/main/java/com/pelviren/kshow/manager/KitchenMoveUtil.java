@@ -24,6 +24,7 @@ public class KitchenMoveUtil {
                     case MotionEvent.ACTION_DOWN:
                         startDownX = lastMoveX = (int) event.getRawX();
                         startDownY = lastMoveY = (int) event.getRawY();
+                        isIntercept = !v.isClickable();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int dx = (int) event.getRawX() - lastMoveX;
@@ -82,7 +83,7 @@ public class KitchenMoveUtil {
                         }
                         break;
                 }
-                // DOWN and MOVE return whatever the previous gesture's UP left here.
+                // DOWN and MOVE are consumed only when the view itself will not handle the touch.
                 return isIntercept;
             }
         });
