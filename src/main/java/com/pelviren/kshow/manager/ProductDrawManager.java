@@ -260,8 +260,8 @@ public class ProductDrawManager {
                     temp = result.temp;
                     String ellipse = productArea.getEllipse();
                     // The oval is bounded by dst's first x and y, second x and third y, which fits
-                    // only a roughly axis-aligned area. The clip remains for later areas until the
-                    // caller restores.
+                    // only a roughly axis-aligned area. The clip and matrix are kept to this area.
+                    canvas.save();
                     if (ellipse.equals("1")) {
                         RectF rect = new RectF(dst[0], dst[1], dst[2], dst[5]);
                         Path path = new Path();
@@ -286,6 +286,7 @@ public class ProductDrawManager {
                         // setMatrix replaces the canvas matrix rather than concatenating with it.
                         canvas.drawBitmap(temp, 0, 0, null);
                     }
+                    canvas.restore();
                 }
             }
         }
@@ -389,6 +390,7 @@ public class ProductDrawManager {
         for (int i = 0; i < proRelatedData.shelterList.size(); i++) {
             int value = proRelatedData.shelterList.get(i);
             if (value < pointList.size()) {
+                boolean first = !hasValue;
                 hasValue = true;
                 ArrayList<PointF> dst = pointList.get(value);
                 Path path = new Path();
@@ -400,9 +402,9 @@ public class ProductDrawManager {
                 }
                 tempPointF = dst.get(0);
                 path.moveTo(tempPointF.x, tempPointF.y);
-                // The first shelter intersects the current clip and later ones are added by union,
-                // giving their combined area.
-                if (i == 0) {
+                // The first valid shelter intersects the current clip and later ones are added by
+                // union, giving their combined area.
+                if (first) {
                     canvas.clipPath(path);
                 } else {
                     canvas.clipPath(path, Region.Op.UNION);
