@@ -209,6 +209,10 @@ public class ProductDrawManager {
         }
         String bomId = drawBom.getSid();
         List<Bom> relatedBoms = ProductTransformManager.getRelativeBomByBid(bomId, drawBom.getBindBomId());
+        if (relatedBoms.isEmpty()) {
+            // The bom is not in the local table: it is drawn alone.
+            relatedBoms.add(drawBom);
+        }
         List<Integer> orderAreaIndexList = getProductAreaIndex(categoryName);
         // 对应到一个部件大类A 1可能有多个待画的productArea
         for (int k = 0; k < orderAreaIndexList.size(); k++) {

@@ -202,12 +202,13 @@ public class ProductTransformManager {
 
     /**
      * Returns the boms listed in the relationship's bids. If none load, it returns the bom itself
-     * with bindBomId applied.
+     * with bindBomId applied; if the bom itself is not stored, the list is empty.
      */
     public static List<Bom>getRelativeBomByBid(String bid, String bindBomId){
         String userName = MyApplication.getApp().getUser_2().getUserName();
         List<Bom> result = new ArrayList<>();
         Bom bomById = BomService.getInstance().loadOne(userName, bid);
+        if(bomById == null) return result;
         BomRelationship bomRelationship = DataMemoryCache.getBomRelationShipCache().get(bomById.getSid());
         if(bomRelationship != null){
             //添加关联的套件
