@@ -55,7 +55,7 @@ public class ProductAreaCompareEntity implements Comparable<ProductAreaCompareEn
     @Override
     public int compareTo(ProductAreaCompareEntity another) {
         // An entity without a rect compares equal to everything.
-        if(this.rect == null) return 0;
+        if(this.rect == null || another.rect == null) return 0;
         PointF pointOne = new PointF(this.rect.centerX(),this.rect.centerY());
         PointF pointTwo = new PointF(another.rect.centerX(),another.rect.centerY());
 
@@ -72,6 +72,8 @@ public class ProductAreaCompareEntity implements Comparable<ProductAreaCompareEn
             result = 0;
         }else if(a<b){
             result = -1;
+        }else{
+            result = 1;
         }
         return result;
     }
