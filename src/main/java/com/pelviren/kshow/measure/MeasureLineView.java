@@ -302,6 +302,12 @@ public class MeasureLineView extends ImageView {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (currSelectLinePosition != -1 && measureLineDatas.get(currSelectLinePosition).endPoint == null) {
+                    measureLineDatas.remove(currSelectLinePosition);
+                    currSelectLinePosition = -1;
+                }
+                break;
             default:
                 break;
         }
@@ -314,6 +320,9 @@ public class MeasureLineView extends ImageView {
     private boolean isLineSelect(PointF point) {
         for (int i = 0; i<measureLineDatas.size();i++) {
             MeasureLineData data = measureLineDatas.get(i);
+            if (!data.isLine) {
+                continue;
+            }
             Region region = getMeasureLineRegion(data);
             if (region.contains((int) point.x, (int) point.y)) {
                 currSelectLinePosition = i;
@@ -446,6 +455,8 @@ public class MeasureLineView extends ImageView {
             //转换位置到现在的位置
             convertMeasureLineData(data, false);
         }
+        currSelectLinePosition = -1;
+        invalidate();
     }
 
 
@@ -509,6 +520,7 @@ public class MeasureLineView extends ImageView {
     //重新开始，清除所有
     public void clearAll(){
         measureLineDatas.clear();
+        currSelectLinePosition = -1;
         invalidate();
     }
 }

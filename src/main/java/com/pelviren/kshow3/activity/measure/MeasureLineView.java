@@ -436,6 +436,15 @@ public class MeasureLineView extends ImageView {
                     showScale = false;
                     showDialog = false;
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled gesture drops the new line it started.
+                    if (currSelectLinePosition != -1 && measureLineDatas.get(currSelectLinePosition).endPoint == null) {
+                        measureLineDatas.remove(currSelectLinePosition);
+                        currSelectLinePosition = -1;
+                    }
+                    showScale = false;
+                    showDialog = false;
+                    break;
                 // Endpoint hit test first; it also stores the hit line's index in
                 // currSelectLinePosition.
                 case MotionEvent.ACTION_DOWN:
