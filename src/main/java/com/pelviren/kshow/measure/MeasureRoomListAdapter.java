@@ -124,7 +124,11 @@ public class MeasureRoomListAdapter extends QuickAdapter<MeasureRoom> {
 
       @Override
       public void failed(VolleyError error) {
-        MeasureRoomService.getInstance().deleteList(deleteRooms);
+        for (MeasureRoom measureRoom : deleteRooms) {
+          measureRoom.setIsOffline(true);
+          measureRoom.setIsDelete(true);
+        }
+        MeasureRoomService.getInstance().saveList(deleteRooms);
       }
     });
   }
