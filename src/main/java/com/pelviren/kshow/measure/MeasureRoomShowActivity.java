@@ -276,12 +276,18 @@ public class MeasureRoomShowActivity extends BaseActivity {
       @Override
       public void success(String response) {
         if (!TextUtils.isEmpty(response)) {
-          Toast.makeText(getApplicationContext(), R.string.save_success2,
-              Toast.LENGTH_SHORT).show();
-
           BaseEntity2 entity = GsonUtil.fromJson(response, BaseEntity2.class);
           String rid = entity.result;
-          measureRoom.setId(Long.parseLong(rid));
+          long id;
+          try {
+            id = Long.parseLong(rid);
+          } catch (NumberFormatException e) {
+            Log.e(TAG, "addMeasureRoom failed: " + response);
+            return;
+          }
+          Toast.makeText(getApplicationContext(), R.string.save_success2,
+              Toast.LENGTH_SHORT).show();
+          measureRoom.setId(id);
           for (MeasureLine measureLine : measureLines) {
             measureLine.setRid(rid);
           }
@@ -296,9 +302,12 @@ public class MeasureRoomShowActivity extends BaseActivity {
 
       @Override
       public void failed(VolleyError error) {
+        long rid = System.currentTimeMillis();
+        measureRoom.setId(rid);
         measureRoom.setIsOffline(true);
         MeasureRoomService.getInstance().save(measureRoom);
         for (MeasureLine measureLine : measureLines) {
+          measureLine.setRid(String.valueOf(rid));
           measureLine.setIsOffline(true);
         }
         MeasureLineService.getInstance().saveList(measureLines);
