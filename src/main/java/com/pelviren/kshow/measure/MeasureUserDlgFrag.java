@@ -126,6 +126,10 @@ public class MeasureUserDlgFrag extends BaseDlgFrag {
                 if (!TextUtils.isEmpty(response) && response.contains("yes")) {
                     MeasureUserService.getInstance().update(measureUser);
                     Toast.makeText(getActivity(), getString(R.string.sacesuccess), Toast.LENGTH_SHORT).show();
+                } else {
+                    measureUser.setIsOffline(true);
+                    measureUser.setIsModify(true);
+                    MeasureUserService.getInstance().save(measureUser);
                 }
                 finishAddMeasureUser();
             }
@@ -165,8 +169,13 @@ public class MeasureUserDlgFrag extends BaseDlgFrag {
             @Override
             public void success(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    BaseEntity2 baseEntity2 = GsonUtil.fromJson(response, BaseEntity2.class);
-                    measureUser.setId(Long.parseLong(baseEntity2.result));
+                    try {
+                        BaseEntity2 baseEntity2 = GsonUtil.fromJson(response, BaseEntity2.class);
+                        measureUser.setId(Long.parseLong(baseEntity2.result));
+                    } catch (RuntimeException e) {
+                        measureUser.setId(System.currentTimeMillis());
+                        measureUser.setIsOffline(true);
+                    }
                     MeasureUserService.getInstance().save(measureUser);
                     Toast.makeText(getActivity(), getString(R.string.add_success), Toast.LENGTH_SHORT).show();
                 }
