@@ -10,13 +10,16 @@ import java.util.Random;
 
 public class MeasureUtil {
 
+    private static long lastMlid;
+
 
     public static List<MeasureLine> convertToMeasureLine(List<MeasureLineData> measureLineDatas, String rid, int width, int height) {
         List<MeasureLine> measureLines = new ArrayList<>();
         for (MeasureLineData measureLineData : measureLineDatas) {
             if (measureLineData.isLine) {
                 String points = getPointStr(width, height, measureLineData.startPoint, measureLineData.endPoint);
-                long mlid = System.currentTimeMillis() + new Random().nextInt(999);
+                long mlid = Math.max(System.currentTimeMillis() + new Random().nextInt(999), lastMlid + 1);
+                lastMlid = mlid;
                 MeasureLine measureLine = new MeasureLine(mlid, measureLineData.text, rid, points, false);
                 measureLines.add(measureLine);
             }
