@@ -415,7 +415,7 @@ public class MeasureDetailActivity extends BaseActivity implements DatePickerDia
         // zero-based as Calendar expects.
         calendar.set(year, month, day);
         Date date = calendar.getTime();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String measureTime= sdf.format(date);
         orderGroupWrap.setMeasureTime(measureTime);
         // setText also fires the etDate watcher, which writes the same value again.
