@@ -108,6 +108,9 @@ public class MeasureFragment extends BaseFragment implements BGARefreshLayout.BG
                     SaleOrderData saleOrderData = GsonUtil.fromJson(response, SaleOrderData.class);
                     List<ConsumerOrderGroupWrap> consumerOrderGroupWraps = saleOrderData.result;
                     if(ListUtil.isListEmpty(consumerOrderGroupWraps)){
+                        if(isRefresh && adapter != null){
+                            adapter.clear();
+                        }
                         Toast.makeText(getContext(), R.string.no_more_data, Toast.LENGTH_SHORT).show();
                         restoreBgaState(isRefresh);
                         return;
@@ -125,7 +128,8 @@ public class MeasureFragment extends BaseFragment implements BGARefreshLayout.BG
 
             @Override
             public void failed(VolleyError error) {
-
+                Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                restoreBgaState(isRefresh);
             }
         });
     }
