@@ -268,7 +268,7 @@ public class OrderDetailActivity2 extends BaseActivity {
     }, new Response.ErrorListener() {
       @Override
       public void onErrorResponse(VolleyError error) {
-
+        Toast.makeText(getApplicationContext(),getString(R.string.error_abnormal_server), Toast.LENGTH_SHORT).show();
       }
     });
 
@@ -487,8 +487,7 @@ public class OrderDetailActivity2 extends BaseActivity {
     BaseStringRequest req = new BaseStringRequest(Request.Method.POST, url, params, new Response.Listener<String>() {
       @Override
       public void onResponse(String response) {
-        // The progress dialog is closed only on a response. The error path shows a toast but
-        // leaves it open.
+        // The progress dialog is closed on a response and on an error.
         DialogUtil.dismissProgressDialog();
 
         if ("yes".equals(response)) {
@@ -504,6 +503,7 @@ public class OrderDetailActivity2 extends BaseActivity {
     }, new Response.ErrorListener() {
       @Override
       public void onErrorResponse(VolleyError error) {
+        DialogUtil.dismissProgressDialog();
         Toast.makeText(getApplicationContext(),getString(R.string.error_abnormal_server), Toast.LENGTH_SHORT).show();
       }
     });
@@ -543,6 +543,9 @@ public class OrderDetailActivity2 extends BaseActivity {
     // label in step with the order status.
     if (btnText.equals(getString(R.string.offer_price))) {
       // 报价
+      if (shopCarAdapter == null) {
+        return;
+      }
       currOperateType = OperateType.OFFER_PRICE;
       // Quoting switches the adapter to price type "3". cancel sets it back to "1".
       shopCarAdapter.setOfferPriceType("3");
@@ -612,11 +615,10 @@ public class OrderDetailActivity2 extends BaseActivity {
     if (!TextUtils.isEmpty(ids.toString())) {
       params.put("ids", ids.toString());
 
-      // The branch is chosen by comparing the button label with this literal, while
-      // onOrderSateChangeEvent sets the label from R.string.bulk_shipment. Delivery is reached
-      // only while that resource reads exactly this text in the current locale. Any other label,
+      // The branch is chosen by comparing the button label with R.string.bulk_shipment, the
+      // label onOrderSateChangeEvent sets. Any other label,
       // including the batching_delivery text set after production, goes to beginProduction.
-      if ("批量发货".equals(label)) {
+      if (getString(R.string.bulk_shipment).equals(label)) {
         // Delivery takes two requests. updateLogistics is sent from the dialog first, and
         // beginDeliver runs only after that answers "yes" through the callback. beginDeliver
         // reuses the same params map holding the ids.
