@@ -130,12 +130,14 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
                             }
                             initAdapter(orderGroupData.result, isRefresh);
                             pageNumber++;
+                            return;
                         }catch (JsonSyntaxException e){
                             Toast.makeText(getActivity(), getString(R.string.error_analysis), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
                 }
+                restoreBgaState(isRefresh);
             }
 
             @Override
