@@ -142,6 +142,8 @@ public class OrderGroupAdapter2 extends BaseAdapter {
 			
 		}else if("1".equals(orderGroup.getPayStatus())){
 			holder.tvHasPayMoney.setText(orderGroup.getMoney());
+		}else{
+			holder.tvHasPayMoney.setText("");
 		}   
 
 		holder.tvPs.setOnClickListener(new View.OnClickListener() {
