@@ -248,7 +248,7 @@ public class ShopCarActivity2 extends BaseActivity {
 					public void onResponse(String response) {
 						try {
 							JSONObject jsobj = new JSONObject(response);
-							// Only a "yes" reply is acted on. A reply without "msg" throws
+							// A reply other than "yes" is reported as a failure. A reply without "msg" throws
 							// JSONException, which is caught below.
 							if (jsobj.get("msg").equals("yes")) {
 								// handlePay reads sendOrderGroupId, so payment can only start
@@ -288,6 +288,12 @@ public class ShopCarActivity2 extends BaseActivity {
 									gotoOrderGroupActivity();
 								}
 								
+							} else {
+								DialogUtil.dismissProgressDialog();
+								Toast.makeText(
+										getApplicationContext(),
+										getResources().getString(R.string.to_order_fail),
+										Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
