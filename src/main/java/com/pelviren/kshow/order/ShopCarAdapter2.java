@@ -75,8 +75,8 @@ import java.util.Set;
 
 public class ShopCarAdapter2 extends BaseAdapter {
     /**
-     * Static, so once any instance is built in portrait, 15 applies to every adapter created
-     * later. Nothing in this class assigns 5 again.
+     * Static and shared by all adapters. Each constructor sets it to 15 in portrait and to 5
+     * otherwise.
      */
     private static int MAX_COLUMN = 5;
     private List<DefaultOrderFormat> formats;
@@ -101,6 +101,8 @@ public class ShopCarAdapter2 extends BaseAdapter {
 
         if (ScreenUtils.isPortrait()) {
             MAX_COLUMN = 15;
+        } else {
+            MAX_COLUMN = 5;
         }
     }
 
@@ -405,7 +407,11 @@ public class ShopCarAdapter2 extends BaseAdapter {
             // The tag records which row this EditText shows now. Only the watcher whose position
             // matches the tag stores a parsed price.
             holder.etPrice.setTag(position);
-            holder.etPrice.addTextChangedListener(new SimpleTextWatcher() {
+            if (holder.priceWatcher != null) {
+                holder.etPrice.removeTextChangedListener(holder.priceWatcher);
+            }
+            holder.etPrice.setText(data.getOrder().getPrice() != null ? data.getOrder().getPrice() + "" : "");
+            holder.priceWatcher = new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (currOperateType != OperateType.OFFER_PRICE) return; // out of quote mode the row's price text is only cleared
@@ -430,7 +436,8 @@ public class ShopCarAdapter2 extends BaseAdapter {
                         EventBus.getDefault().post(new TotalPriceMessage(totalPrice));
                     }
                 }
-            });
+            };
+            holder.etPrice.addTextChangedListener(holder.priceWatcher);
         } else if (currOperateType == OperateType.OPERATE) {//操作
             isOrderDelete(holder);
             final NewOrder order = data.getOrder();
@@ -1388,6 +1395,7 @@ public class ShopCarAdapter2 extends BaseAdapter {
         View rlFactoryPrice;
         @ViewInject(R.id.left_line)
         View leftLine;
+        SimpleTextWatcher priceWatcher;
 
     }
 
