@@ -140,7 +140,7 @@ public class ShopCarFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        for (int i = 0; i < newOrderList.size(); i++) {
+        for (int i = 0; newOrderList != null && i < newOrderList.size(); i++) {
             NewOrder order = (NewOrder) newOrderList.get(i);
             // Checked flags live on the NewOrder objects, so they are cleared to keep the
             // selection from carrying over.
