@@ -532,6 +532,7 @@ public class OrderDetailActivity extends BaseActivity {
 		}, new ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				DialogUtil.dismissProgressDialog();
 				Toast.makeText(getApplicationContext(), getString(R.string.error_abnormal_server), Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -576,6 +577,9 @@ public class OrderDetailActivity extends BaseActivity {
 		// exactly as 报价 and remind_the_payment as 提醒结款. Under any other text neither branch runs
 		// and the click does nothing.
 		if (btnText.equals("报价")) {
+			if (shopCarAdapter == null) {
+				return;
+			}
             currOperateType = OperateType.OFFER_PRICE;
 			// "3" puts the adapter in price-editing state. cancel resets it to "1".
 			shopCarAdapter.setOfferPriceType("3");
@@ -882,6 +886,11 @@ public class OrderDetailActivity extends BaseActivity {
 		}, new ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				// 上传失败时恢复报价模式，以便再次确认上传
+				currOperateType = OperateType.OFFER_PRICE;
+				shopCarAdapter.setCurrOperateType(OperateType.OFFER_PRICE);
+				shopCarAdapter.notifyDataSetChanged();
+				Toast.makeText(getApplicationContext(), getString(R.string.error_abnormal_server), Toast.LENGTH_SHORT).show();
 			}
 		});
 		app.addToRequestQueue(providePriceRequest);
