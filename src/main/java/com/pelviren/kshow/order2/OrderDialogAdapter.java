@@ -123,6 +123,8 @@ public class OrderDialogAdapter extends BaseAdapter{
                     if (detail != null)
                         OrderUtil.displayDetailImage(detail.getImage(), holder.ivIcon);
                 }
+            } else {
+                holder.etValue.setText("");
             }
         }
         // The watcher is attached only after the text has been set, so filling the row is never
@@ -140,7 +142,7 @@ public class OrderDialogAdapter extends BaseAdapter{
                                           int after) {
                 super.beforeTextChanged(s, start, count, after);
                 // mark the value as edited
-                if (start != after) {
+                if (count > 0 || after > 0) {
                     ischange = true;
                 }
             }
