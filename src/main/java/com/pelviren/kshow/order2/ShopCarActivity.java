@@ -241,9 +241,14 @@ public class ShopCarActivity extends BaseActivity {
 							} else { // 不支付金额
 								gotoOrderGroupActivity();
 							}	
+							} else {
+								DialogUtil.dismissProgressDialog();
+								Toast.makeText(getApplicationContext(), getResources().getString(R.string.to_order_fail), Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							DialogUtil.dismissProgressDialog();
+							Toast.makeText(getApplicationContext(), getResources().getString(R.string.to_order_fail), Toast.LENGTH_SHORT).show();
 						}
 					}
 		}, new Response.ErrorListener() {
