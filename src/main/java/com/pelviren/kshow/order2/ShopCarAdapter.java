@@ -253,6 +253,10 @@ public class ShopCarAdapter extends BaseAdapter {
     private void changeOperateStateHandle(final ViewHolder holder, final NewOrderFormatAdapterPo data2, final int position) {
         // The hint is reset because the view may be recycled from a quoting row.
         holder.etPrice.setHint("");
+        if (holder.priceWatcher != null) {
+            holder.etPrice.removeTextChangedListener(holder.priceWatcher);
+            holder.priceWatcher = null;
+        }
         if (currOperateType == OperateType.OFFER_PRICE) {
             isOrderDelete(holder);
             // In quoting mode the stored price is cleared on every bind, so a quote exists only
@@ -262,7 +266,7 @@ public class ShopCarAdapter extends BaseAdapter {
             holder.ivDelete.setVisibility(View.GONE);
             holder.etPrice.setHint(context.getString(R.string.click_to_quotation));
             holder.etPrice.setTag(position);
-            holder.etPrice.addTextChangedListener(new SimpleTextWatcher() {
+            holder.priceWatcher = new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Any edit of the price also selects the row.
@@ -274,8 +278,11 @@ public class ShopCarAdapter extends BaseAdapter {
                         // value is stored only when that tag matches this watcher's position;
                         // otherwise this watcher's order price is cleared.
                         if (!TextUtils.isEmpty(s.toString()) && holder.etPrice.getTag().equals(position)) {
-                            float price = Float.valueOf(s.toString());
-                            data2.getOrder().setPrice(price);
+                            try {
+                                data2.getOrder().setPrice(Float.valueOf(s.toString()));
+                            } catch (NumberFormatException e) {
+                                data2.getOrder().setPrice(null);
+                            }
                         } else {
                             data2.getOrder().setPrice(null);
                         }
@@ -284,7 +291,8 @@ public class ShopCarAdapter extends BaseAdapter {
                         EventBus.getDefault().post(new TotalPriceMessage(totalPrice));
                     }
                 }
-            });
+            };
+            holder.etPrice.addTextChangedListener(holder.priceWatcher);
         } else if (currOperateType == OperateType.OPERATE) {
             //是否处于删除状态---是 做处理 ---否 不做处理
             isOrderDelete(holder);
@@ -327,7 +335,7 @@ public class ShopCarAdapter extends BaseAdapter {
                         break;
                     //已发货 查看物流
                     case 2:
-                        holder.tvOperateBtn.setText(context.getString(R.string.check_logistics));
+                        holder.tvOperateBtn.setText(context.getString(R.string.lotistics));
                         holder.tvOperateProductState.setText(context.getString(R.string.has_shipping));
                         holder.tvOperateProductState.setVisibility(View.VISIBLE);
                         holder.tvOperateBtn.setVisibility(View.VISIBLE);
@@ -812,6 +820,7 @@ public class ShopCarAdapter extends BaseAdapter {
         View rlOperate;
         @ViewInject(R.id.rl_factory_price)
         View rlFactoryPrice;
+        SimpleTextWatcher priceWatcher;
     }
 
     @Override
@@ -1147,6 +1156,15 @@ public class ShopCarAdapter extends BaseAdapter {
         // changes, since selection is read by index.
         deleteSelectOrders();
         List<NewOrderFormatAdapterPo> selectOrders = getSelectOrders();
+        BitSet remaining = new BitSet();
+        int j = 0;
+        for (int i = 0; i < datas.size(); i++) {
+            if (!selectOrders.contains(datas.get(i))) {
+                remaining.set(j, checkSet.get(i));
+                j++;
+            }
+        }
+        checkSet = remaining;
         datas.removeAll(selectOrders);
 
         notifyDataSetChanged();
