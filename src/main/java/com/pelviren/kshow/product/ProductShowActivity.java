@@ -201,10 +201,16 @@ public class ProductShowActivity extends BaseActivity implements
 			// The page view is looked up by using the current item index as a view id.
 			int id = productPaper.getCurrentItem();
 			imageView = (ImageView) productPaper.findViewById(id);
-			// When no base image could be loaded, the flag is cleared and no message is posted, so
-			// handler does not run for this pass.
+			// When no base image could be loaded, the flag is cleared, the progress dialog is closed
+			// and no message is posted, so handler does not run for this pass.
 			if (productBitmap == null) {
 				isChangeProduct = false;
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						closeProgressDialog();
+					}
+				});
 				return;
 			} else {
 				// 当前有选择BOM
@@ -920,8 +926,6 @@ public class ProductShowActivity extends BaseActivity implements
 		// 根据bom是否可删除的判断
 		if (restoreFlag) {
 			currDrawBoms[currentButtonId] = null;
-		} else {
-			currDrawBoms[currentButtonId] = bom;
 		}
 		// The picked bom is also remembered under the kitchen area selected by a tap or a drop.
 		if (!TextUtils.isEmpty(KitchenDrawManager.currSelectAreaId)) {
@@ -1560,12 +1564,19 @@ public class ProductShowActivity extends BaseActivity implements
 		String dst = StringUtils.remove(realContent);
 		PopupWindow popupWindow;
 		if (productDesp.getIs_picture().intValue() == 1) {
-			ImageView imageView = new ImageView(this);
-			Bitmap bitmap = imageLoader.loadImageSync(productDesp.getFile_url(), MyApplication.getApp().getSmallOptions());
-            bitmap = zoomImg(bitmap, productDesp.getScale() * scale);
-            if (bitmap != null) {
-                imageView.setImageBitmap(bitmap);
-            }
+			final ImageView imageView = new ImageView(this);
+			final float zoomScale = productDesp.getScale() * scale;
+			imageLoader.loadImage(productDesp.getFile_url(), MyApplication.getApp().getSmallOptions(),
+					new SimpleImageLoadingListener() {
+						@Override
+						public void onLoadingComplete(String imageUri, View view,
+								Bitmap loadedImage) {
+							Bitmap bitmap = zoomImg(loadedImage, zoomScale);
+							if (bitmap != null) {
+								imageView.setImageBitmap(bitmap);
+							}
+						}
+					});
             popupWindow = new PopupWindow(imageView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
