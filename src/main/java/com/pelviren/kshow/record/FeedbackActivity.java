@@ -133,7 +133,6 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
-			etContent.setText("");
 			// Only empty input is rejected here. Whitespace-only text encodes to "+" characters
 			// and is sent.
 			if (!tipStr.equals("")) {
@@ -337,6 +336,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 				// updateFeedback then reloads from the server, which clears and rewrites the local
 				// store.
 				FeedbackService.getInstance().save(fb);
+				if ("0".equals(fb.getFeedbackType())) {
+					etContent.setText("");
+				}
 				updateFeedback();
 				Toast.makeText(getApplicationContext(),
 						getResources().getString(R.string.feedback_success),
@@ -345,7 +347,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public void failed(VolleyError error) {
-
+				Toast.makeText(getApplicationContext(),
+						getString(R.string.connect_to_the_internet),
+						Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -374,7 +378,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public void failed(VolleyError error) {
-
+				Toast.makeText(getApplicationContext(),getString(R.string.connect_to_the_internet),Toast.LENGTH_SHORT).show();
 			}
 		});
 
