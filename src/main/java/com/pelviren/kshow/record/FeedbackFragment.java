@@ -113,7 +113,9 @@ public class FeedbackFragment extends RecordBaseFragment {
 
 			@Override
 			public void failed(VolleyError error) {
-
+				if(pbView!=null){
+					pbView.setVisibility(View.GONE);
+				}
 			}
 		});
 
