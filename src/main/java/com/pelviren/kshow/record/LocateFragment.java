@@ -22,11 +22,11 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
-import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
-import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -56,6 +56,7 @@ public class LocateFragment extends RecordBaseFragment implements AMap.OnMapLoad
 	private GeocodeSearch geocodeSearch;
 	private ArrayList<LocateBean.Client> agencys = new ArrayList<LocateBean.Client>();
 	private List<LocateBean.Client> currAgencys = new ArrayList<LocateBean.Client>();
+	private List<Marker> currMarkers = new ArrayList<Marker>();
 	private ClientInfoPo[] clientInfos;
 
 	@Override
@@ -216,9 +217,9 @@ public class LocateFragment extends RecordBaseFragment implements AMap.OnMapLoad
 
 	@Override
 	public void onMapLoaded() {
-		// Returns early with no data. The overlays are drawn again from processAgencyInfoData once
-		// data arrives.
-		if (agencys == null || agencys.size() <= 0) {
+		// Returns early with no data, or when the overlays are already drawn. The overlays are drawn
+		// from processAgencyInfoData once data arrives.
+		if (agencys == null || agencys.size() <= 0 || !currAgencys.isEmpty()) {
 			return;
 		}
 		for (LocateBean.Client client : agencys) {
@@ -232,9 +233,9 @@ public class LocateFragment extends RecordBaseFragment implements AMap.OnMapLoad
 	}
 
 	private void addMarkerInfo() {
-		List<Marker> markers = aMap.getMapScreenMarkers();
+		List<Marker> markers = currMarkers;
 		for (int i = 0; i < markers.size(); i++) {
-			// Relies on markers coming back in the same order they were added. currAgencys holds
+			// Markers are kept in the same order they were added. currAgencys holds
 			// one entry per marker for exactly this index pairing.
 			markers.get(i).setObject(currAgencys.get(i));
 		}
@@ -265,7 +266,7 @@ public class LocateFragment extends RecordBaseFragment implements AMap.OnMapLoad
 			markerOptionlst.add(endMarkerOption);
 			currAgencys.add(client);
 		}
-		aMap.addMarkers(markerOptionlst, true);
+		currMarkers.addAll(aMap.addMarkers(markerOptionlst, true));
 	}
 
 	private MarkerOptions getMarkerOptions(LocateBean.Client client, LocateBean.Locations location) {
@@ -287,27 +288,6 @@ public class LocateFragment extends RecordBaseFragment implements AMap.OnMapLoad
 			options = markerOption;
 		}
 		return options;
-	}
-
-	/**
-	 * 响应逆地理编码
-	 */
-	private String getAddress(final LatLng latLng) {
-		LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
-		String result = null;
-		RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
-		try {
-			// Returns null when there is no address or when the query throws.
-			RegeocodeAddress regeocodeAddressList = geocodeSearch.getFromLocation(query);
-			if (regeocodeAddressList != null) {
-				String addr = regeocodeAddressList.getFormatAddress();
-				result = addr;
-			}
-		} catch (AMapException e) {
-			e.printStackTrace();
-			Log.i("AMapException", e.getErrorMessage());
-		}
-		return result;
 	}
 
 	/**
@@ -334,8 +314,26 @@ public class LocateFragment extends RecordBaseFragment implements AMap.OnMapLoad
 		// clicks it finds the newline before the address line, so the address is replaced rather
 		// than added again.
 		int lastIndexOf = snippet.lastIndexOf("\n");
-		snippet = snippet.substring(0, lastIndexOf) + "\n" + getString(R.string.addr) + getAddress(latLng);
-		marker.setSnippet(snippet);
+		final String prefix = snippet.substring(0, lastIndexOf) + "\n";
+		final Marker clicked = marker;
+		geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+			@Override
+			public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+				if (!isAdded() || clicked != currMarker || result == null || result.getRegeocodeAddress() == null
+						|| result.getRegeocodeAddress().getFormatAddress() == null) {
+					return;
+				}
+				clicked.setSnippet(prefix + getString(R.string.addr) + result.getRegeocodeAddress().getFormatAddress());
+				if (clicked.isInfoWindowShown()) {
+					clicked.showInfoWindow();
+				}
+			}
+
+			@Override
+			public void onGeocodeSearched(GeocodeResult result, int rCode) {
+			}
+		});
+		geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(latLng.latitude, latLng.longitude), 200, "autonavi"));
 
 		marker.showInfoWindow();
 
