@@ -120,7 +120,7 @@ public class RobotActivity extends BaseActivity implements View.OnClickListener{
         if (priceList != null && priceList.size() > 0) {
             chatListAdapter.priceMap.put(list.size() - 1, priceList);
         }
-        chatListAdapter.notifyItemChanged(list.size() - 1);
+        chatListAdapter.notifyItemInserted(list.size() - 1);
     }
 
 
@@ -150,7 +150,7 @@ public class RobotActivity extends BaseActivity implements View.OnClickListener{
             // The user row is appended before searchByInput adds the reply, so the reply lands at
             // the next index.
             list.add(entityList);
-            chatListAdapter.notifyItemChanged(list.size() - 1);
+            chatListAdapter.notifyItemInserted(list.size() - 1);
             rvWordsList.scrollToPosition(list.size());
             etInputWords.setText("");
             searchByInput(userWords);
