@@ -374,7 +374,7 @@ public class ProductInRoomActivity extends BaseActivity {
                         showProgressDialog(getString(R.string.is_downloading));
                     }
                     // Sized lazily to the current product's category count.
-                    if (currDrawBoms == null) {
+                    if (currDrawBoms == null || currDrawBoms.length < proRelatedData.categoryNameList.size()) {
                         currDrawBoms = new Bom[proRelatedData.categoryNameList.size()];
                     }
                     if (restoreFlag) {
@@ -539,6 +539,7 @@ public class ProductInRoomActivity extends BaseActivity {
             KshowUtil.saveReadRecord(getUser_2(), getUser_2().getUserName(), room.getSid(), "1", room.getName());
 
             final String fileUrl = room.getFileUrl();
+            final int loadPosition = position;
             // Each page's image view has its page position as its id.
             roomImageView = (ZoomImageView) roomPager.findViewById(position);
             final NumberProgressBar npb = (NumberProgressBar) roomPager.findViewById(2131427328 + position);
@@ -561,6 +562,9 @@ public class ProductInRoomActivity extends BaseActivity {
                             public void onLoadingComplete(String imageUri, View view,
                                                           Bitmap loadedImage) {
                                 npb.setVisibility(View.GONE);
+                                if (loadPosition != roomPosition) {
+                                    return;
+                                }
                                 roomBitmap = loadedImage;
                                 if (roomImageView != null) {
                                     roomImageView.setImageBitmap(loadedImage);
@@ -1052,7 +1056,8 @@ public class ProductInRoomActivity extends BaseActivity {
                 // selected area's property item first. The loop below reloads the globals from
                 // each area's item, and without this copy a change just made through setDoorCount
                 // or the settings screen would be overwritten.
-                if (currSelectProductPager != -1 && roomPropertyItems.size() > 0) {
+                if (currSelectProductPager != -1 && roomPropertyItems.size() > 0
+                        && currSelectProductPager < roomPropertyItems.size()) {
                     roomPropertyItems.get(currSelectProductPager).contrayHFlag = contrayHFlag;
                     roomPropertyItems.get(currSelectProductPager).contrayVFlag = contrayVFlag;
                     roomPropertyItems.get(currSelectProductPager).overlapFlag = overlapFlag;
@@ -1072,7 +1077,7 @@ public class ProductInRoomActivity extends BaseActivity {
                         multiProductDrawItems.put(i, item);
                     }
                     // From here on the static layout fields hold this area's values. After the
-                    // loop they hold the last area's values, not the selected one's.
+                    // loop the selected area's values are put back below.
                     if (currSelectProductPager != -1 && roomPropertyItems.size() > 0
                             && i < roomPropertyItems.size()) {
                         RoomPropertyItem roomPropertyItem = roomPropertyItems.get(i);
@@ -1119,6 +1124,16 @@ public class ProductInRoomActivity extends BaseActivity {
                         item.currDrawProBitmap = multiDrawBitmap;
                     }
 
+                }
+
+                if (currSelectProductPager != -1 && currSelectProductPager < roomPropertyItems.size()) {
+                    RoomPropertyItem selectedItem = roomPropertyItems.get(currSelectProductPager);
+                    contrayHFlag = selectedItem.contrayHFlag;
+                    contrayVFlag = selectedItem.contrayVFlag;
+                    overlapFlag = selectedItem.overlapFlag;
+                    overlapPosition = selectedItem.overlapPosition;
+                    doorHCount = selectedItem.doorHCount;
+                    doorVCount = selectedItem.doorVCount;
                 }
 
                 if (roomBitmap != null) {
@@ -1415,6 +1430,9 @@ public class ProductInRoomActivity extends BaseActivity {
         Rect dest = new Rect(0, 0, tempRoomBitmap.getWidth(), tempRoomBitmap.getHeight());
         for (RoomAccessoPo po : pos) {
             Bitmap accessoBitmap = imageLoader.loadImageSync(po.getAccess().getFileUrl());
+            if (accessoBitmap == null) {
+                continue;
+            }
             Rect src = new Rect(0, 0, accessoBitmap.getWidth(), accessoBitmap.getHeight());
             roomCanvas.drawBitmap(accessoBitmap, src, dest, paint);
         }
@@ -1860,8 +1878,9 @@ public class ProductInRoomActivity extends BaseActivity {
 
         if (currSelectProductPager != -1) {
             MultiProductDrawItem multiDrawItem = multiProductDrawItems.get(currSelectProductPager);
-            if (!EmptyUtils.isEmpty(roomPropertyItems)) {
-                // Assumes a property item exists at the tapped area's index.
+            if (!EmptyUtils.isEmpty(roomPropertyItems)
+                    && currSelectProductPager < roomPropertyItems.size()) {
+                // Only restored when a property item exists at the tapped area's index.
                 RoomPropertyItem roomPropertyItem = roomPropertyItems.get(currSelectProductPager);
                 contrayHFlag = roomPropertyItem.contrayHFlag;
                 contrayVFlag = roomPropertyItem.contrayVFlag;
@@ -1873,6 +1892,8 @@ public class ProductInRoomActivity extends BaseActivity {
             if (multiDrawItem != null) {
                 products = multiDrawItem.products;
                 currDrawBoms = multiDrawItem.currDrawBoms;
+                // The tapped area's own parts are painted again before its doors are tiled.
+                tempProductBitmap = null;
                 currColorId = multiDrawItem.currColorId;
                 currColorName = multiDrawItem.currColorName;
 
@@ -2329,12 +2350,12 @@ public class ProductInRoomActivity extends BaseActivity {
                             proOptions);
                 }
                 boolean success;
-                // reloadBom false (used for accessory changes) skips redrawing the product's parts
-                // and feeds the raw productBitmap straight to the door tiling.
-                if (reloadBom) {
+                // reloadBom false (used for accessory changes) reuses the part-painted product; it
+                // is painted first when there is none, e.g. after another area was selected.
+                if (reloadBom || (tempProductBitmap == null && productBitmap != null)) {
                     success = updateProduct();
                 } else {
-                    success = updateMultiDoor(productBitmap);
+                    success = updateMultiDoor(tempProductBitmap != null ? tempProductBitmap : productBitmap);
                 }
                 if (success) {
                     changeRoomHandler.obtainMessage(0).sendToTarget();
