@@ -34,18 +34,19 @@ public class RoomPointsAngleComparator implements Comparator<PointF>{
 	}
 	
 	/**
-	 * Points on either axis match no branch and get 0. Example (-1,-1): 45; (1,-1): 45+90 = 135;
+	 * Points on an axis get the angle of the quadrant boundary (0, 90, 180 or 270); the centre gets 0.
+	 * Example (-1,-1): 45; (1,-1): 45+90 = 135;
 	 * (1,1): 45+180 = 225.
 	 */
 	public int getAngleWithQuadrant(PointF point){
 		double degrees = 0d;
-		if (point.x<0 && point.y<0){
+		if (point.x<0 && point.y<=0){
 			degrees = Math.toDegrees(Math.atan(Math.abs(point.y)/Math.abs(point.x)));
-		}else if (point.x>0 && point.y<0){
+		}else if (point.x>=0 && point.y<0){
 			degrees = Math.toDegrees(Math.atan(Math.abs(point.x)/Math.abs(point.y)))+90;
-		}else if (point.x>0 && point.y>0){
+		}else if (point.x>0 && point.y>=0){
 			degrees = Math.toDegrees(Math.atan(Math.abs(point.y)/Math.abs(point.x)))+180;
-		}else if (point.x<0 && point.y>0){
+		}else if (point.x<=0 && point.y>0){
 			degrees = Math.toDegrees(Math.atan(Math.abs(point.x)/Math.abs(point.y)))+270;
 		}
 		return (int) degrees;
