@@ -194,7 +194,7 @@ public class AccessListActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 9:
-                    if (tempFile != null) {
+                    if (tempFile != null && !accessCatalogList.isEmpty()) {
                         Intent intent = new Intent(this, AddAccessImageActivity.class);
                         intent.putExtra("path", "file://" + tempFile.getAbsolutePath());
                         intent.putExtra("cid", accessCatalogList.get(position).getSid());
@@ -205,7 +205,7 @@ public class AccessListActivity extends BaseActivity {
                     break;
                 case 10:
                     // 图库
-                    if (data != null) {
+                    if (data != null && !accessCatalogList.isEmpty()) {
                         // 得到图片的全路径
                         Uri uri = data.getData();
                         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
@@ -371,7 +371,16 @@ public class AccessListActivity extends BaseActivity {
                         if (status == 1) {
                             AccessCatalogService.getInstance().deleteOne(accessCatalogList.get(position));
                             accessCatalogList.remove(position);
+                            if (position == AccessListActivity.this.position) {
+                                AccessListActivity.this.position = 0;
+                                accessList = accessCatalogList.isEmpty() ? new ArrayList<Access>()
+                                        : AccessService.getInstance().loadByCid(accessCatalogList.get(0).getSid());
+                                rightAdapter.replaceAll(accessList);
+                            } else if (position < AccessListActivity.this.position) {
+                                AccessListActivity.this.position--;
+                            }
                             leftAdapter.replaceAll(accessCatalogList);
+                            leftAdapter.setSelectPosition(AccessListActivity.this.position);
                             ToastUtil.showToast(AccessListActivity.this, "删除成功");
                         } else {
                             ToastUtil.showToast(AccessListActivity.this, "删除失败");
