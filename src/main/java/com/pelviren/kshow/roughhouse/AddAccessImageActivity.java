@@ -96,6 +96,9 @@ public class AddAccessImageActivity extends BaseActivity2 {
                 break;
             case R.id.ll_sure:
                 Bitmap bt = ivCrop.getSubsetBitmap();
+                if (bt == null) {
+                    break;
+                }
                 File f = BitmapUtils.saveBitmap(bt);
                 uploadImage(f);
                 break;
