@@ -702,8 +702,8 @@ public class CropAccessView extends ImageView {
     }
 
     /**
-     * Replaces the bitmap with a copy turned 90 degrees. Corner arrays and crop areas keep their
-     * coordinates.
+     * Replaces the bitmap with a copy turned 90 degrees. Crop areas keep their coordinates; the
+     * corner arrays are reset to the new bitmap.
      */
     public void rotate(){
         if (bitmap != null) {
@@ -711,6 +711,8 @@ public class CropAccessView extends ImageView {
             matrix.postRotate(90);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             setImageBitmap(bitmap);
+            initImageSrcArea();
+            getImageMatrix().mapPoints(imageDstArea, imageSrcArea);
         }
     }
 
