@@ -52,8 +52,11 @@ public class DownloadRoughhouseActivity extends BaseActivity {
                 if (stop) {
                     button.setText("暂停");
                     stop = false;
-                    // Resuming rebuilds the URL list and starts a new thread from the first URL.
-                    initData();
+                    // A worker that is still alive carries on; otherwise resuming rebuilds the URL
+                    // list and starts a new thread from the first URL.
+                    if (download == null || !download.isAlive()) {
+                        initData();
+                    }
                 } else {
                     button.setText("下载");
                     stop = true;
@@ -105,9 +108,9 @@ public class DownloadRoughhouseActivity extends BaseActivity {
                     if (!stop) {
                         DownloadUtil downloadUtil = new DownloadUtil();
                         downloadUtil.downLoadImage(urls.get(i), app.getStorageUrl(), DownloadRoughhouseActivity.this);
-                        // arg2 carries the index of the file just handled, and the handler puts it
-                        // straight onto the progress bar.
-                        handler.obtainMessage(0, 0, i).sendToTarget();
+                        // arg2 carries the percentage of files handled so far, and the handler puts
+                        // it straight onto the progress bar.
+                        handler.obtainMessage(0, 0, (i + 1) * 100 / urls.size()).sendToTarget();
                     } else {
                         break;
                     }
