@@ -31,6 +31,9 @@ public class RoomListAdapter extends QuickAdapter<Room> {
      */
     public void setSelected(boolean isSelected) {
         this.isSelected = isSelected;
+        for (Room room : selecterList) {
+            room.setIsSelect(false);
+        }
         selecterList.clear();
         notifyDataSetChanged();
     }
