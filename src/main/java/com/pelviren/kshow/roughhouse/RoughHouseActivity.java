@@ -844,11 +844,15 @@ public class RoughHouseActivity extends BaseActivity2 {
             ivRoughHouse.setRoomAreas(saveRoomAreas);
             ivRoughHouse.addProductBitmap();
         } else { //修改已有区域
-            // Falls back to the area at roomChangeBomPosition when no area has been picked yet.
-            if (roomArea == null && saveRoomAreas.size() > 0) {
-                roomArea = saveRoomAreas.get(roomChangeBomPosition);
+            // Retypes the area at roomChangeBomPosition; selects it in the view when no area has
+            // been picked yet.
+            if (saveRoomAreas.size() == 0) {
+                return;
+            }
+            if (roomArea == null) {
                 ivRoughHouse.setSelectPosition(roomChangeBomPosition);
             }
+            roomArea = saveRoomAreas.get(roomChangeBomPosition);
             roomArea.setPid(pId);
             roomArea.setChange(true);
             saveRoomAreas.get(roomChangeBomPosition).setFileUrl(fileUrl);
