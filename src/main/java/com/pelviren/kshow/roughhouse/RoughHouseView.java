@@ -260,6 +260,7 @@ public class RoughHouseView extends ImageView {
                 if (bitmapList.containsKey(roomAreaList.get(currentAreaPosition).getFileUrl() + currentAreaPosition)){
                     bitmapList.remove(roomAreaList.get(currentAreaPosition).getFileUrl() + currentAreaPosition);
                 }
+                removeAreaCache(currentAreaPosition);
                 roomAreaList.remove(currentAreaPosition);
                 currentAreaPosition = -1;
             }
@@ -552,7 +553,7 @@ public class RoughHouseView extends ImageView {
 
     /**
      * Fits the image on first draw. An image no bigger than the view is centred at scale 1.
-     * Otherwise it is scaled along the axis that overflows more: a 2000 by 1500 bitmap in a 1080
+     * Otherwise it is scaled along the axis that overflows by the larger ratio: a 2000 by 1500 bitmap in a 1080
      * by 1920 view gives a ratio of 0.54, a drawn height of 810 and a top offset of 555.
      */
     private void initBitmap(Canvas canvas) {
@@ -573,11 +574,12 @@ public class RoughHouseView extends ImageView {
             } else {
                 float translateX;
                 float translateY;
-                if (bitmapWidth - width > bitmapHeight - height) {
+                if (bitmapWidth * 1.0f / width > bitmapHeight * 1.0f / height) {
                     float ratio = width / (bitmapWidth * 1.0f);
                     matrix.postScale(ratio, ratio);
                     translateY = (height - (bitmapHeight * ratio)) / 2f;
                     matrix.postTranslate(0, translateY);
+                    totalTranslateX = 0;
                     totalTranslateY = translateY;
                     initRatio = ratio;
                     totalRatio = initRatio;
@@ -587,6 +589,7 @@ public class RoughHouseView extends ImageView {
                     translateX = (width - (bitmapWidth * ratio)) / 2f;
                     matrix.postTranslate(translateX, 0);
                     totalTranslateX = translateX;
+                    totalTranslateY = 0;
                     initRatio = ratio;
                     totalRatio = initRatio;
                 }
@@ -652,7 +655,12 @@ public class RoughHouseView extends ImageView {
         }
 
         for (int i = 0; i < allPointList.size(); i++) {
-            for (PointF pointF : allPointList.get(i)) {
+            List<PointF> points = allPointList.get(i);
+            for (int j = 0; j < points.size(); j++) {
+                if (i == currentAreaPosition && j == movePointPosition) {
+                    continue;
+                }
+                PointF pointF = points.get(j);
                 if (Math.abs(tempPointF.x - pointF.x) < 100 && Math.abs(tempPointF.y - pointF.y) < 100) {
                     tempPointF.set(pointF.x, pointF.y);
                     return;
@@ -727,12 +735,24 @@ public class RoughHouseView extends ImageView {
                 // same index.
                 allPointList.remove(currentAreaPosition);
                 allPointListDes.remove(currentAreaPosition);
+                removeAreaCache(currentAreaPosition);
                 roomAreaList.remove(currentAreaPosition);
                 currentAreaPosition = -1;
                 touchType = TouchType.NONE;
             }
         }
+        movePointPosition = -1;
         drawRoughhouse();
+    }
+
+    private void removeAreaCache(int position) {
+        for (int i = position; i < roomAreaList.size(); i++) {
+            String url = roomAreaList.get(i).getFileUrl();
+            Bitmap b = bitmapList.remove(url + i);
+            if (i > position && b != null) {
+                bitmapList.put(url + (i - 1), b);
+            }
+        }
     }
 
     /**
