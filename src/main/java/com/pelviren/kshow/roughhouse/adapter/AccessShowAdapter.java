@@ -59,8 +59,14 @@ public class AccessShowAdapter extends QuickAdapter<Access> {
             public void onClick(View v) {
                 // Clicks outside selection mode change neither the item nor selectList.
                 if (isSelected) {
-                    selectList.add(data);
                     data.setSelect(!data.isSelect());
+                    if (data.isSelect()) {
+                        if (!selectList.contains(data)) {
+                            selectList.add(data);
+                        }
+                    } else {
+                        selectList.remove(data);
+                    }
                     checkBox.setChecked(data.isSelect());
                 }
             }
