@@ -74,8 +74,12 @@ public class RoomListAdapter extends QuickAdapter<Room> {
                 // Checkbox clicks count only in selection mode; the room's own flag holds the
                 // checked state.
                 if (isSelected()) {
-                    selecterList.add(data);
                     data.setIsSelect(!data.getIsSelect());
+                    if (data.getIsSelect()) {
+                        selecterList.add(data);
+                    } else {
+                        selecterList.remove(data);
+                    }
                     checkBox.setChecked(data.getIsSelect());
                 }
             }
