@@ -354,11 +354,11 @@ public class UploadService extends Service {
 
             @Override
             public void success(String response) {
-                CaseCatalogService.getInstance().deleteAll();
-                CaseService.getInstance().deleteAll();
                 try {
                     CaseCataLogResult caseCataLogResult = new Gson().fromJson(response, CaseCataLogResult.class);
-                    if (caseCataLogResult != null) {
+                    if (caseCataLogResult != null && caseCataLogResult.result != null) {
+                        CaseCatalogService.getInstance().deleteAll();
+                        CaseService.getInstance().deleteAll();
                         ArrayList<CaseCatalog> results = caseCataLogResult.result;
                         for (int i = 0; results != null && i < results.size(); i++) {
                             CaseCatalog topCatalog = results.get(i);
