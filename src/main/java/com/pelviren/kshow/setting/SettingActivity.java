@@ -110,9 +110,8 @@ public class SettingActivity extends BaseActivity implements
 			getSupportFragmentManager().beginTransaction()
 					.replace(R.id.fl_container, clientPriceFrag).commit();
 			break;
-		// Both guide buttons share one fragment, and is_new_character is set only when this branch
-		// creates it. A visible fragment just switches page; otherwise replace rebuilds its view
-		// and the page follows its arguments.
+		// Both guide buttons share one fragment. A visible fragment just switches page; otherwise
+		// each branch sets is_new_character for its page, and replace rebuilds the view from it.
 		case R.id.rbtn_new_character:
 			if (userGuideFrag == null) {
 				userGuideFrag = new UserGuideFragment();
@@ -123,6 +122,7 @@ public class SettingActivity extends BaseActivity implements
 			if (userGuideFrag.isVisible()){
 				userGuideFrag.reloadData(true);
 			} else {
+				userGuideFrag.getArguments().putBoolean("is_new_character", true);
 				getSupportFragmentManager().beginTransaction()
 						.replace(R.id.fl_container, userGuideFrag).commit();
 			}
@@ -137,10 +137,12 @@ public class SettingActivity extends BaseActivity implements
 		case R.id.rbtn_user_guide:
 			if (userGuideFrag == null) {
 				userGuideFrag = new UserGuideFragment();
+				userGuideFrag.setArguments(new Bundle());
 			}
 			if (userGuideFrag.isVisible()){
 				userGuideFrag.reloadData(false);
 			} else {
+				userGuideFrag.getArguments().putBoolean("is_new_character", false);
 				getSupportFragmentManager().beginTransaction()
 					.replace(R.id.fl_container, userGuideFrag).commit();
 			}
