@@ -58,6 +58,8 @@ public class CartFormatCategoryDialog extends Dialog {
                 R.layout.custom_order_material_select, null);
         setContentView(rootView);
         ListView lvMeaterial = (ListView) rootView.findViewById(R.id.lv_meaterial);
+        final String oldCids = order.getFormats()
+                .get(current * ProductPinchImageView.count + formatPosition).getCids();
         FormatCategoryAdapter adapter = new FormatCategoryAdapter(mContext, formatCategories, order
                 .getFormats().get(current * ProductPinchImageView.count + formatPosition).getCids());
         adapter.setOnSelectCheck(new FormatCategoryAdapter.OnSelectCheck() {
@@ -74,8 +76,8 @@ public class CartFormatCategoryDialog extends Dialog {
                         cids = cids + "," + str;
                     }
                 }
-                // Written on every full check, before sure is pressed. Cancel only dismisses, so
-                // cids written here stay on the order.
+                // Written on every full check, before sure is pressed. Cancel restores the cids
+                // held when the dialog opened.
                 order.getFormats().get(current * ProductPinchImageView.count + formatPosition).setCids(cids);
                 isNotSelectAll = false;
             }
@@ -114,6 +116,8 @@ public class CartFormatCategoryDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
+                order.getFormats().get(current * ProductPinchImageView.count + formatPosition)
+                        .setCids(oldCids);
                 dismiss();
             }
         });
@@ -121,12 +125,14 @@ public class CartFormatCategoryDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
-                // Same guard as sure. Close does not call accountPrice, so the format keeps its
-                // previous price.
+                // Same guard as sure. Close also reprices the edited format before the listener
+                // reads prices.
                 if (isNotSelectAll) {
                     ToastUtil.showToast(mContext, "请选择其他规格");
                     return;
                 }
+                CustomizeOrderUtils.accountPrice(order.getFormats().get(
+                        current * ProductPinchImageView.count + formatPosition));
                 if (checkPrice != null)
                     checkPrice.getPrice();
                 dismiss();
