@@ -36,6 +36,7 @@ import java.util.Map;
 public class CustomizeCartSettlementAdapter extends BaseAdapter {
     private List<OrderGroupFormat> groupFormats;
     private Context mContext;
+    private final Map<ExtendedEditText, TextWatcher> watchers = new HashMap<>();
 
     public CustomizeCartSettlementAdapter(Context context, List<OrderGroupFormat> groupFormats) {
         this.mContext = context;
@@ -120,6 +121,7 @@ public class CustomizeCartSettlementAdapter extends BaseAdapter {
 
 
         // An amount of 0 or less shows an empty field instead of "0".
+        removeWatcher(viewholder.etAmount);
         if(getItem(position).getAmount()>0){
             viewholder.etAmount.setText(""+getItem(position).getAmount());
         }else {
@@ -213,7 +215,16 @@ public class CustomizeCartSettlementAdapter extends BaseAdapter {
                 }
             }
         };
+        removeWatcher(etValue);
         etValue.addTextChangedListener(watcher);
+        watchers.put(etValue, watcher);
+    }
+
+    private void removeWatcher(ExtendedEditText etValue){
+        TextWatcher old = watchers.remove(etValue);
+        if(old!=null){
+            etValue.removeTextChangedListener(old);
+        }
     }
 
     /**
@@ -309,7 +320,9 @@ public class CustomizeCartSettlementAdapter extends BaseAdapter {
                 }
             }
         };
+        removeWatcher(etValue);
         etValue.addTextChangedListener(watcher);
+        watchers.put(etValue, watcher);
     }
 
     static class ViewHolder {
