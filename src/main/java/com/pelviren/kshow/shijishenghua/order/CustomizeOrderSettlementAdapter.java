@@ -72,11 +72,13 @@ public class CustomizeOrderSettlementAdapter extends BaseAdapter{
         if(getItem(position).getFid().equals("-1")){
             getItem(position).setAmount(accountTotalPrice());
         }
+        clearWatcher(viewholder.etAmount);
+        clearWatcher(viewholder.etUnitPrice);
         viewholder.etAmount.setText(StringUtils.format2Dec(getItem(position).getAmount()));
         if(getItem(position).getFid().equals("-2")){
-            // The watcher is attached before setText, so this setText itself passes through it.
-            bindPrice(getItem(position), viewholder.etUnitPrice, viewholder.etItemAccount);
+            // The watcher is attached after setText, so this setText does not pass through it.
             viewholder.etUnitPrice.setText(getItem(position).getUnit_price());
+            bindPrice(getItem(position), viewholder.etUnitPrice, viewholder.etItemAccount);
             viewholder.etClick.setVisibility(View.GONE);
             viewholder.etUnitPrice.setVisibility(View.VISIBLE);
         }else {
@@ -106,6 +108,7 @@ public class CustomizeOrderSettlementAdapter extends BaseAdapter{
         // Set on every bind because recycled views keep their previous enabled state.
         if(getItem(position).getFid().equals("0")){
             viewholder.etAmount.setEnabled(true);
+            bindValue(getItem(position), viewholder.etAmount, viewholder.etClick, viewholder.etItemAccount);
         }else {
             viewholder.etAmount.setEnabled(false);
         }
@@ -138,12 +141,12 @@ public class CustomizeOrderSettlementAdapter extends BaseAdapter{
      * 统计总价格
      * */
     private double accountTotalPrice() {
-        // Skips the "-1" row so the total never counts itself. For example, accounts 10 and 5 with
-        // amounts 2 and 3 give 35.
+        // Skips the "-1" row so the total never counts itself. account already holds price times
+        // amount, as the cart stores it: accounts 20 and 15 give 35.
         double totalPrice = 0;
         for (OrderGroupFormat groupFormat: groupFormats){
             if (!groupFormat.getFid().equals("-1")) {
-                totalPrice += groupFormat.getAccount() * groupFormat.getAmount();
+                totalPrice += groupFormat.getAccount();
             }
         }
         return totalPrice;
@@ -250,14 +253,14 @@ public class CustomizeOrderSettlementAdapter extends BaseAdapter{
                         newFormat.setGids("0");
                     }
                     String price = accountPrice(newFormat);
-                    // account holds price times amount, the figure accountTotalPrice later
-                    // multiplies by amount again.
+                    // account holds price times amount, the figure accountTotalPrice sums.
                     newFormat.setAccount(Double.parseDouble(price)*newFormat.getAmount());
                     textView.setText("合计:" + StringUtils.format2Dec(Double.parseDouble(price)*newFormat.getAmount()) + "元");
                 }
             }
         };
         etValue.addTextChangedListener(textWatcher);
+        etValue.setTag(R.id.et_amount, textWatcher);
     }
 
     /**
@@ -292,6 +295,9 @@ public class CustomizeOrderSettlementAdapter extends BaseAdapter{
                         etUnitPrice.setText("点击选择");
                         tvmateral.setText("合计:"+"0.00");
                     }else {
+                        if (!StringUtils.isStringEmpty(s.toString())) {
+                            groupFormat.setAccount(groupFormat.getAmount()*Double.parseDouble(price));
+                        }
                         etUnitPrice.setText(""+price);
                         tvmateral.setText("合计:"+StringUtils.format2Dec(groupFormat.getAmount()*Double.parseDouble(price)));
                     }
@@ -300,5 +306,14 @@ public class CustomizeOrderSettlementAdapter extends BaseAdapter{
             }
         };
         etValue.addTextChangedListener(textWatcher);
+        etValue.setTag(R.id.et_amount, textWatcher);
+    }
+
+    private void clearWatcher(ExtendedEditText etValue) {
+        Object old = etValue.getTag(R.id.et_amount);
+        if (old instanceof TextWatcher) {
+            etValue.removeTextChangedListener((TextWatcher) old);
+            etValue.setTag(R.id.et_amount, null);
+        }
     }
 }
