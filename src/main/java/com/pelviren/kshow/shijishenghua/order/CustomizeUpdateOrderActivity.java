@@ -166,6 +166,9 @@ public class CustomizeUpdateOrderActivity extends BaseActivity2 {
     }
 
     private void updateOrder() {
+        if (orderEntity == null) {
+            return;
+        }
         // GroupInfo and GroupEntity are inner classes, so each needs an enclosing CartEntity
         // instance. Those instances serve only for construction.
         CartEntity.GroupInfo groupInfo = new CartEntity().new GroupInfo();
