@@ -249,7 +249,7 @@ public class SJSHOrderFormatAdapter extends BaseAdapter {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 super.beforeTextChanged(s, start, count, after);
                 // afterTextChanged acts only after this flag has been set.
-                if (start != after) {
+                if (count != 0 || after != 0) {
                     ischange = true;
                 }
             }
