@@ -172,7 +172,7 @@ public class BaseFragment extends Fragment {
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar
                 .DAY_OF_MONTH), false);
-        datePickerDialog.setYearRange(1996, 2016);
+        datePickerDialog.setYearRange(1996, calendar.get(Calendar.YEAR));
     }
 
 
