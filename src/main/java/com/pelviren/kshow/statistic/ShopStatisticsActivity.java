@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.ViewGroup;
 
 import com.pelviren.kshow.BaseActivity;
 import com.pelviren.kshow.MyApplication;
@@ -190,6 +191,27 @@ public class ShopStatisticsActivity extends BaseActivity {
                     break;
             }
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored pages come back without getItem, so keep the fields pointing at them.
+            Object item = super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    exposureFragment = (ExposureFragment) item;
+                    break;
+                case 1:
+                    activeUserFragment = (ActiveUserFragment) item;
+                    break;
+                case 2:
+                    starProductFragment = (StarProductFragment) item;
+                    break;
+                case 3:
+                    intentionCustomerFragment = (IntentionClientFragment) item;
+                    break;
+            }
+            return item;
         }
     }
 }
