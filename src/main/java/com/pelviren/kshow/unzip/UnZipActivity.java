@@ -36,7 +36,7 @@ public class UnZipActivity extends Activity {
 		Intent intent = getIntent();
 		if (intent!=null && intent.getData()!=null){
 			Uri fileUri = intent.getData();
-			String in = fileUri.toString().substring(7);
+			String in = fileUri.getPath();
 			unZipTask = new UnZipTask();
 			unZipTask.execute(in, ZIP_OUT_PATH);
 		}
@@ -53,6 +53,7 @@ public class UnZipActivity extends Activity {
 
 	class UnZipTask extends AsyncTask<String, Integer, Void> {
 
+		private boolean failed;
 
 		@Override
 		protected Void doInBackground(String... params) {
@@ -66,6 +67,7 @@ public class UnZipActivity extends Activity {
 				});
 			} catch (Exception e) {
 				e.printStackTrace();
+				failed = true;
 			}
 			return null;
 		}
@@ -77,6 +79,11 @@ public class UnZipActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (failed) {
+				tv_status.setText("导入失败");
+				Toast.makeText(getApplicationContext(), "导入失败", 0).show();
+				return;
+			}
 			pb.setProgress(100);
 			tv_progress.setText("100%");
 			tv_status.setText("导入成功");
