@@ -25,11 +25,11 @@ public class BitmapSizeUtils{
     // results are shifted down by 10 bits, into units of 1024.
     if (Build.VERSION.SDK_INT >= 12)
     {
-       fSize=(bitmap.getByteCount()*getBytesxPixel(config))>>10;
+       fSize=bitmap.getByteCount()>>10;
     }
     else
     {
-      fSize=((bitmap.getRowBytes() * bitmap.getHeight())*getBytesxPixel(config))>>10; 
+      fSize=(bitmap.getRowBytes() * bitmap.getHeight())>>10; 
     }
       return fSize;
     }
