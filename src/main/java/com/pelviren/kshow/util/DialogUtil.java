@@ -22,19 +22,25 @@ import com.pelviren.kshow2.R;
 
 /**
  * Keeps one plain progress dialog, one number-progress dialog and one sweet progress dialog in
- * static fields. Showing a new one replaces the stored reference but does not dismiss the old
- * dialog.
+ * static fields. Showing a new plain progress dialog dismisses the old one; the others replace
+ * the stored reference without dismissing the old dialog.
  */
 public class DialogUtil {
 	private static ProgressDialog progressDialog = null;
 	private static Dialog numberProgressDialog = null;
 
 	public static void showProgressDialog(Context context, String msg) {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setMessage(msg);
 		progressDialog.show();
 	}
 	public static void showForceProgressDialog(Context context, String msg) {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setMessage(msg);
 		progressDialog.setCancelable(false);
