@@ -74,6 +74,10 @@ public class DownloadUtil {
 			request.addHeader(header_size);
 
 			HttpResponse response = client.execute(request);
+			int status = response.getStatusLine().getStatusCode();
+			if (status < 200 || status >= 300) {
+				return -1;
+			}
 
 			InputStream is = response.getEntity().getContent();
 			if (is == null) {
@@ -86,8 +90,13 @@ public class DownloadUtil {
 			}
 			File myTempFile = new File(filePath + "/" + filename);// 以指定文件建立指定类型的新文件
 			fos = new RandomAccessFile(myTempFile, "rw");
-			// Writing starts at offset size, so the part already on disk is kept.
-			fos.seek(size);
+			// A partial answer is written at offset size, keeping the part already on disk; a full
+			// answer replaces the file.
+			if (status == 206) {
+				fos.seek(size);
+			} else {
+				fos.setLength(0);
+			}
 			byte buf[] = new byte[1024];
 			int numread = 0;
 			while ((numread = is.read(buf)) > 0) {
