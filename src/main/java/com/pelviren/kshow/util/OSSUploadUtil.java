@@ -85,6 +85,7 @@ public class OSSUploadUtil {
 			bigfFile.ResumableUploadInBackground(new OssUploadSaveCallBack());
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(FAIL);
 		}
 	}
 
@@ -106,6 +107,7 @@ public class OSSUploadUtil {
 				bigfFile.ResumableUploadInBackground(new OssUploadSaveCallBack(i));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(FAIL);
 			}
 		}
 	}
