@@ -22,8 +22,16 @@ public class PhotoUriCheckUtil {
 				return Environment.getExternalStorageDirectory() + "/" + (split.length > 1 ? split[1] : "");
 			}
 			if ("com.android.providers.downloads.documents".equals(authority)) {
-				Uri u = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(split[split.length - 1]));
-				return query(context, u, null, null);
+				// A "raw:" id already holds the file's path.
+				if ("raw".equals(split[0])) {
+					return DocumentsContract.getDocumentId(uri).substring(4);
+				}
+				try {
+					Uri u = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(split[split.length - 1]));
+					return query(context, u, null, null);
+				} catch (NumberFormatException e) {
+					return null;
+				}
 			}
 			if ("com.android.providers.media.documents".equals(authority) && split.length > 1) {
 				return query(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{split[1]});
