@@ -122,7 +122,7 @@ public class PointUtils {
 			}else{
 				// When an area does not have exactly four points, everything collected so far is
 				// replaced with getRoomDsts over all areas.
-				resultList=getRoomDsts(areaPoint);
+				return getRoomDsts(areaPoint);
 			}
 
 		}
@@ -661,7 +661,7 @@ public class PointUtils {
 				String[] points = r.split(",");
 				// Entries with an empty or "null" coordinate are skipped, and unparsable ones are
 				// dropped by the catch.
-				if (points.length == 0 || points[0].equals("")
+				if (points.length < 2 || points[0].equals("")
 						|| points[1].equals("") || points[0].equals("null")
 						|| points[1].equals("null")) {
 					continue;
@@ -884,7 +884,7 @@ public class PointUtils {
 			ArrayList<PointF> list = new ArrayList<PointF>();
 			for (String r : regions) {
 				String[] points = r.split(",");
-				if (points.length == 0 || points[0].equals("")
+				if (points.length < 2 || points[0].equals("")
 						|| points[1].equals("") || points[0].equals("null")
 						|| points[1].equals("null")) {
 					continue;
