@@ -45,8 +45,8 @@ public class StringUtils {
         }
         String price = "0.00";
         try {
-            float preferPrice = Float.parseFloat(priceStr);
             if (!TextUtils.isEmpty( priceStr ) && !"null".equals( priceStr )) {
+                float preferPrice = Float.parseFloat(priceStr);
                 price = String.format( "%.2f", preferPrice );
             }
         } catch (NumberFormatException e) {
@@ -102,7 +102,7 @@ public class StringUtils {
 	 * 格式化保留两位小数点
 	 */
 	public static String format2Dec(String data) {
-		if (!TextUtils.isEmpty(data)) {
+		if (!TextUtils.isEmpty(data) && !"null".equals(data)) {
 			data = df.format(Double.parseDouble(data));
 		} else {
 			data = "";
