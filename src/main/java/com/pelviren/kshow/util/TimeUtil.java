@@ -19,7 +19,13 @@ public class TimeUtil {
 		// 注意月份是MM
 		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		ParsePosition pos = new ParsePosition(0);
+		if (createtime == null) {
+			return "";
+		}
 		Date d1 = sd.parse(createtime, pos);
+		if (d1 == null) {
+			return createtime;
+		}
 
 		long time = (new Date()).getTime() - d1.getTime();
 		String interval = "";
@@ -145,8 +151,11 @@ public class TimeUtil {
 	 * 根据输入时间格式参数pattern，将时间格式化为指定格式
 	 */
 	public static String strForDatePatternStr(String date, String pattern){
-		return ("null".equals(date) || TextUtils.isEmpty(date)) ? "" :
-				TimeUtil.DateToStr(TimeUtil.StrToDate(date, pattern), pattern);
+		if ("null".equals(date) || TextUtils.isEmpty(date)) {
+			return "";
+		}
+		Date parsed = TimeUtil.StrToDate(date, pattern);
+		return parsed == null ? date : TimeUtil.DateToStr(parsed, pattern);
 	}
 
 	/**
