@@ -174,6 +174,9 @@ public class PageWidget extends FrameLayout {
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
+			if (animator != null && animator.isRunning()) {
+				animator.end();
+			}
 			downX = ev.getX();
 			return true;
 		case MotionEvent.ACTION_MOVE:
