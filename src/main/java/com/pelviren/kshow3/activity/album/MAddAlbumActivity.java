@@ -76,6 +76,10 @@ public class MAddAlbumActivity extends BaseActivity implements AlbumGridView.OnC
      * reaches files.size() - 1.
      */
     private int count;
+    /**
+     * image_url of the latest addToNet success, used for the album cover.
+     */
+    private String coverUrl;
     private String[] musicUrl = {
             "http://media.example/kshow/Summer.mp3",
             "http://media.example/kshow/%20A%20Little%20Story.mp3",
@@ -228,9 +232,9 @@ public class MAddAlbumActivity extends BaseActivity implements AlbumGridView.OnC
                     super.setOnOSSUploadFail();
                     DialogUtil.dismissProgressDialog();
                     Toast.makeText(MAddAlbumActivity.this, "网络异常", Toast.LENGTH_SHORT).show();//上传失败，检测网络
-                    // A failed upload still counts as finished, so a later addToNet success can
-                    // reach the target.
+                    // A failed upload still counts as finished and may itself complete the album.
                     count++;
+                    checkComplete();
                 }
 
                 @Override
@@ -270,33 +274,39 @@ public class MAddAlbumActivity extends BaseActivity implements AlbumGridView.OnC
                 } else {
                     DialogUtil.dismissProgressDialog();
                 }
-                // Only this callback checks completion. The cover takes image_url from whichever
-                // request completes the count. With 3 photos, that happens when count reaches 3.
-                if (count >= files.size() - 1) {
-                    DialogUtil.dismissProgressDialog();
-                    ToastUtils.showShortToast("上传成功");
-                    albumCover.setFileUrl(image_url);
-                    albumCover.setThumbUrl(image_url);
-                    AlbumCoverService.getInstance().save(albumCover);
-                    app.setAlbumPosition(0);
-                    Intent intent = new Intent(MAddAlbumActivity.this,
-                            AlbumFilterActivity.class);
-                    intent.putExtra("AlbumCoverActivity.albumCover.id", aid);
-                    intent.putExtra("cover",etAlbumName.getText().toString().trim());
-                    intent.putExtra("newCover", true);
-                    intent.putExtra("uid",albumCover.getUid());
-                    startActivity(intent);
-                    finish();
-                }
+                // The cover takes image_url from the latest success. With 3 photos, completion
+                // happens when count reaches 3.
+                coverUrl = image_url;
+                checkComplete();
             }
 
             @Override
             public void failed(VolleyError error) {
-                // Counts toward the total but never triggers completion by itself.
+                // Counts toward the total and may complete the album.
                 count++;
                 DialogUtil.dismissProgressDialog();
+                checkComplete();
             }
         });
+    }
+
+    private void checkComplete() {
+        if (count >= files.size() - 1) {
+            DialogUtil.dismissProgressDialog();
+            ToastUtils.showShortToast("上传成功");
+            albumCover.setFileUrl(coverUrl);
+            albumCover.setThumbUrl(coverUrl);
+            AlbumCoverService.getInstance().save(albumCover);
+            app.setAlbumPosition(0);
+            Intent intent = new Intent(MAddAlbumActivity.this,
+                    AlbumFilterActivity.class);
+            intent.putExtra("AlbumCoverActivity.albumCover.id", aid);
+            intent.putExtra("cover",etAlbumName.getText().toString().trim());
+            intent.putExtra("newCover", true);
+            intent.putExtra("uid",albumCover.getUid());
+            startActivity(intent);
+            finish();
+        }
     }
 
 
@@ -306,7 +316,7 @@ public class MAddAlbumActivity extends BaseActivity implements AlbumGridView.OnC
     public void addAlbum(final String albumName) {
         // With photos, the dialog stays open until an addToNet callback dismisses it.
         DialogUtil.showSweetProgressDialog(this, "正在添加", Color.parseColor("#ff6000"));
-        String url = getUser_2().getServerUrl() + "/?r=AppAndroid2Kshow/index&cmd=addAlbumCover&name=" + albumName + "&music_url=" + music + "&uid=" + getUser_2().getUid() + "&uname=" + getUser_2().getName();
+        String url = getUser_2().getServerUrl() + "/?r=AppAndroid2Kshow/index&cmd=addAlbumCover&name=" + Uri.encode(albumName) + "&music_url=" + music + "&uid=" + getUser_2().getUid() + "&uname=" + getUser_2().getName();
         VolleyUtil.doGet(url, new VolleyUtil.CallBack() {
             @Override
             public void success(String response) {
