@@ -91,8 +91,12 @@ public class MCustomerOrdersActivity extends BaseActivity implements AdapterView
                 } else {
                     Type type = new TypeToken<List<CheckCustomerOrderBean>>() {
                     }.getType();
-                    orderList = GsonUtil.fromJson(response, type);
-                    adapter.replaceAll(orderList);
+                    try {
+                        orderList = GsonUtil.fromJson(response, type);
+                        adapter.replaceAll(orderList);
+                    } catch (RuntimeException e) {
+                        ToastUtil.showToast(MCustomerOrdersActivity.this, "暂无数据");
+                    }
                     DialogUtil.dismissProgressDialog();
                 }
             }
