@@ -138,6 +138,9 @@ public class MLogisticsDetailActivity extends BaseActivity {
         // Comma-joins the ids of selected orders in list order: "3" then "7" gives "3,7". With
         // none selected it returns "".
         String str = "";
+        if (orders == null) {
+            return str;
+        }
         for (MLogisticsOrderInfo orders : orders) {
             if (orders.isSelect()) {
                 if (TextUtils.isEmpty(str)) {
