@@ -87,7 +87,9 @@ public class MPayRecordDetailActivity extends BaseActivity {
                     // The whole body is parsed as one MCheckBill. setData runs before the dialog
                     // is dismissed.
                     bill=GsonUtil.fromJson(result,MCheckBill.class);
-                    setData();
+                    if (bill!=null) {
+                        setData();
+                    }
                     DialogUtil.dismissProgressDialog();
                 }
 
