@@ -36,12 +36,19 @@ public class AddClientAdapter extends QuickAdapter<LabelTextItem> {
             etValue.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }
         etValue.setHint(item.hint);
-        etValue.addTextChangedListener(new SimpleTextWatcher() {
+        Object oldWatcher = etValue.getTag(R.id.et_value);
+        if (oldWatcher instanceof SimpleTextWatcher) {
+            etValue.removeTextChangedListener((SimpleTextWatcher) oldWatcher);
+        }
+        etValue.setText(item.value);
+        SimpleTextWatcher watcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 item.value = s.toString();
             }
-        });
+        };
+        etValue.addTextChangedListener(watcher);
+        etValue.setTag(R.id.et_value, watcher);
 
         if (item.key.equals("brand")) {
             helper.setVisible(R.id.sp_brands, true);
