@@ -96,13 +96,13 @@ public class ClientDetailActivity extends BaseActivity {
         tvTitle.setText(R.string.client_detail);
         tvClientName.setText(clientInfo.getUsername());
         tvClientTelephone.setText(clientInfo.getTelephone());
-        tvLoginTimes.setText(clientInfo.getLast_active());
+        tvLoginTimes.setText(clientInfo.getLogin_times());
         String viewTimes = "0";
         if (!TextUtils.isEmpty(clientInfo.getView_times())) {
             viewTimes = clientInfo.getView_times();
         }
         tvOrderViewTimes.setText(viewTimes);
-        tvLastLoginTime.setText(clientInfo.getLogin_times());
+        tvLastLoginTime.setText(clientInfo.getLast_active());
         setBindState(clientInfo.isBindState());
         tvState.setText(clientInfo.getIs_start() == 1 ? getString(R.string.in_use) :
                 getString(R.string.un_use));
@@ -244,7 +244,8 @@ public class ClientDetailActivity extends BaseActivity {
                 if (result.equals("yes")) {
                     ToastUtil.showToast(ClientDetailActivity.this, clientInfo.getIs_start() == 1 ? "已禁用" : "已启用");
                     clientInfo.setIs_start(clientInfo.getIs_start() == 1 ? 2 : 1);
-                    initData();
+                    tvState.setText(clientInfo.getIs_start() == 1 ? getString(R.string.in_use) :
+                            getString(R.string.un_use));
                 }
             }
 
