@@ -69,7 +69,8 @@ public class EditClientActivity extends BaseActivity {
         tvAccount.setText(clientInfo.getTelephone());
         etCustomer.setText(clientInfo.getUsername());
         etPassword.setText(clientInfo.getPassword());
-        tvBrand.setText(clientInfo.getBrand() + "");
+        brand = clientInfo.getBrand() + "";
+        tvBrand.setText(brand);
         etAddress.setText(clientInfo.getAddress());
         if (AppUtils.getAppName(this).equals("\u534e\u5320\u4e2d\u9970")) {
             llQq.setVisibility(View.VISIBLE);
@@ -131,7 +132,7 @@ public class EditClientActivity extends BaseActivity {
         String password = etPassword.getText().toString();
         String address = etAddress.getText().toString();
         String name = etCustomer.getText().toString();
-        String brand = tvBrand.getText().toString();
+        String brand = this.brand;
         String url = String.format(urlformat, clientInfo.getClientid(), clientInfo.getId(),
                 encodeQueryValue(password), encodeQueryValue(address), encodeQueryValue(name), encodeQueryValue(brand));
         if (AppUtils.getAppName(this).equals("\u534e\u5320\u4e2d\u9970")) {
