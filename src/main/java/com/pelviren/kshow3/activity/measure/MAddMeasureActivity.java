@@ -302,12 +302,16 @@ public class MAddMeasureActivity extends BaseActivity {
         VolleyUtil.doPostJson(url, measureUserStr, new VolleyUtil.CallBack() {
             @Override
             public void success(String result) {
-                // The local copy is updated only when the response contains "yes". The screen
-                // closes either way.
+                // The local copy is updated when the response contains "yes"; otherwise it is
+                // saved locally as modified. The screen closes either way.
                 if (!TextUtils.isEmpty(result) && result.contains("yes")) {
                     // 服务器更新成功后，保存当前客户信息到本地
                     MeasureUserService.getInstance().update(measureUser_2);
                     ToastUtils.showShortToast("保存成功");
+                } else {
+                    measureUser_2.setIsOffline(true);
+                    measureUser_2.setIsModify(true);
+                    MeasureUserService.getInstance().save(measureUser_2);
                 }
                 finishAddMeasureUser();
             }
