@@ -221,10 +221,12 @@ public class MMeasureRoomShowActivity extends BaseActivity {
 			if (NetUtil.hasNet(this)) {
 				updateRemoteMeasureRoom();
 			} else {
-				// Offline edit deletes the room's stored lines before saving the current ones, so
-				// the old set is replaced rather than appended to. The flags record that the room
-				// changed while offline.
-				MeasureLineService.getInstance().deleteByRid(String.valueOf(measureRoom.getId()));
+				// Once the picture has loaded, offline edit deletes the room's stored lines before
+				// saving the current ones, so the old set is replaced rather than appended to. The
+				// flags record that the room changed while offline.
+				if (roomBitmap != null) {
+					MeasureLineService.getInstance().deleteByRid(String.valueOf(measureRoom.getId()));
+				}
 				measureRoom.setIsOffline(true);
 				measureRoom.setIsModify(true);
 				MeasureRoomService.getInstance().update(measureRoom);
@@ -265,7 +267,9 @@ public class MMeasureRoomShowActivity extends BaseActivity {
 			public void failed(VolleyError error) {
 				// On a network error the current lines still replace the stored ones locally, each
 				// marked offline, and the screen closes.
-				MeasureLineService.getInstance().deleteByRid(String.valueOf(measureRoom.getId()));
+				if (roomBitmap != null) {
+					MeasureLineService.getInstance().deleteByRid(String.valueOf(measureRoom.getId()));
+				}
 				saveLocalMeasureLines(measureRoom.getId());
 				finish();
 			}
@@ -437,12 +441,16 @@ public class MMeasureRoomShowActivity extends BaseActivity {
 			@Override
 			public void success(String response) {
 				if (!TextUtils.isEmpty(response)) {
-					Toast.makeText(getApplicationContext(), R.string.save_success2, Toast.LENGTH_SHORT).show();
-
 					BaseEntity2 entity = GsonUtil.fromJson(response, BaseEntity2.class);
 					String rid = entity.result;
-					// Long.parseLong throws if the result is not a decimal number.
-					measureRoom.setId(Long.parseLong(rid));
+					// A result that is not a decimal number leaves the screen open with nothing saved.
+					try {
+						measureRoom.setId(Long.parseLong(rid));
+					} catch (NumberFormatException e) {
+						return;
+					}
+
+					Toast.makeText(getApplicationContext(), R.string.save_success2, Toast.LENGTH_SHORT).show();
 
 					for (MeasureLine measureLine : measureLines) {
 						measureLine.setRid(rid);
@@ -462,13 +470,16 @@ public class MMeasureRoomShowActivity extends BaseActivity {
 
 			@Override
 			public void failed(VolleyError error) {
-				// The room is saved locally with a null id and marked offline, and so are its
+				// The room is saved locally under a local id and marked offline, and so are its
 				// lines.
+				long localRid = System.currentTimeMillis();
+				measureRoom.setId(localRid);
 				measureRoom.setIsOffline(true);
 				MeasureRoomService.getInstance().save(measureRoom);
 
 				for (MeasureLine measureLine : measureLines) {
 					measureLine.setIsOffline(true);
+					measureLine.setRid(String.valueOf(localRid));
 				}
 
 				MeasureLineService.getInstance().saveList(measureLines);
