@@ -429,7 +429,10 @@ public class MeasureLineView extends ImageView {
                         // isLine was set by the last onDraw, so it reflects the last MOVE
                         // position. showDialog is true only when this gesture created the line, so
                         // dragging an existing endpoint never posts the message.
-                        if (!MyApplication.getApp().isBleConnected() && measureLineData.isLine && showDialog) {
+                        if (showDialog && getDistanceBetween(measureLineData.startPoint, measureLineData.endPoint) < minLineWidth) {
+                            measureLineDatas.remove(currSelectLinePosition);
+                            currSelectLinePosition = -1;
+                        } else if (!MyApplication.getApp().isBleConnected() && measureLineData.isLine && showDialog) {
                             EventBus.getDefault().post(new ShowMeasureTextMsg());
                         }
                     }
@@ -480,6 +483,9 @@ public class MeasureLineView extends ImageView {
         boolean result = false;
         for (int i = 0; i < measureLineDatas.size(); i++) {
             MeasureLineData measureLineData = measureLineDatas.get(i);
+            if (measureLineData.endPoint == null) {
+                continue;
+            }
             Region bounds = getMeasureLineRegion(measureLineData);
             if (bounds.contains((int) point.x, (int) point.y)) {
                 result = true;
@@ -595,6 +601,7 @@ public class MeasureLineView extends ImageView {
     public void clean() {
         if (measureLineDatas != null && measureLineDatas.size() > 0) {
             measureLineDatas.clear();
+            currSelectLinePosition = -1;
             invalidate();
         }
     }
