@@ -164,11 +164,13 @@ public class CCJson {
         // sids.
         if (colorList == null || colorList.size() == 0) {
             saveColors();
+            colorList = ColorService.getInstance().loadAllIsChange(KshowDataCenter.app.getUser_2().getUserName(), "1");
             saveColorSetting(CCJson.productId);
         } else
             saveColorSettingByColor();
 
         if (bomList == null || bomList.size() == 0) {
+            saveBom();
             // The old point format holds only lock areas, so hinge and screen-window areas are
             // built only when newVersion is true.
             if (newVersion)
