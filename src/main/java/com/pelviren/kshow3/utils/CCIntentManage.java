@@ -119,6 +119,7 @@ public class CCIntentManage {
 			CCJson.productUrl = path;
 			CCJson.saveDefaultData(CCJson.ccProduct.getSid(),true,context);
 			CCJson.isSave = false;//点击返回需要保存数据
+			DialogUtil.dismissProgressDialog();
 			context.startActivity(new Intent(context, ProductShowActivity.class));
 		}
 	}
