@@ -49,6 +49,7 @@ import com.pelviren.kshow.util.GsonUtil;
 import com.pelviren.kshow.util.KshowUtil;
 import com.pelviren.kshow.util.LeftMenuUtils;
 import com.pelviren.kshow.util.ListUtil;
+import com.pelviren.kshow.util.NetUtil;
 import com.pelviren.kshow.util.NumberUtil;
 import com.pelviren.kshow.util.SharedPreferencesTool;
 import com.pelviren.kshow.util.StringUtils;
@@ -381,7 +382,7 @@ public class MainBusiness {
         final TextView tvMtwPoint = (TextView) context.findViewById(R.id.tv_mtw_point);
 
         String url = "http://www.portal.example/kShowLogin?";
-        url += String.format("username=%s&password=%s&type=1", app.getUser_2().getUserName(), app.getUser_2().getPassword());
+        url += String.format("username=%s&password=%s&type=1", NetUtil.encode(app.getUser_2().getUserName()), NetUtil.encode(app.getUser_2().getPassword()));
         VolleyUtil.doGet(url, new VolleyUtil.CallBack() {
             @Override
             public void success(String result) {
@@ -408,7 +409,7 @@ public class MainBusiness {
     public void initMtwInfo2() {
         String url = "http://www.portal.example/kShowLogin?" +
                 String.format("username=%s&password=%s&type=1",
-                app.getUser_2().getUserName(), app.getUser_2().getPassword());
+                NetUtil.encode(app.getUser_2().getUserName()), NetUtil.encode(app.getUser_2().getPassword()));
         VolleyUtil.doGet(url, new VolleyUtil.CallBack() {
             @Override
             public void success(String result) {
