@@ -302,6 +302,7 @@ public class AddActivityAwardActivity extends BaseActivity implements View.OnCli
                 String COMMONPIC = "http://pic1.images.example/";
                 String picUrl = COMMONPIC + serverPath;
                 if (!TextUtils.isEmpty(from) && ActivityAwardPoolActivity.tagName.equals(from)) {
+                    DialogUtil.dismissNumberProgressDialog();
                     DialogUtil.dismissProgressDialog();
                     // awardId carries over from the award being edited and stays empty for a new
                     // one.
