@@ -239,6 +239,7 @@ public class CropPhotoActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void setOnOSSUploadFail() {
+                DialogUtil.dismissNumberProgressDialog();
                 //上传失败，保存本地
                 saveLocalProduct(file);
                 // Falls back to the offline save and closes without setting a result.
