@@ -114,8 +114,8 @@ public class CropPolygonView extends ImageView implements ICropPhoto {
 
     private void drawBig(Canvas canvas) {
         // touchPoint is set on every touch and never cleared, so once the view has been touched
-        // the magnifier is drawn on every frame.
-        if (touchPoint != null) {
+        // the magnifier is drawn on every frame that has a bitmap.
+        if (touchPoint != null && bitmap != null) {
             float[] area = new float[2];
             float cx = rectWid;
             float cy = rectWid;
