@@ -341,7 +341,7 @@ public class CropShelterActivity extends BaseActivity {
                 List<PointF> list = new ArrayList<>();
                 for (int k = 0; k < regions.length; k++) {
                     String[] points = regions[k].split(",");
-                    if (points.length > 0
+                    if (points.length > 1
                             && !points[0].equals("")
                             && !points[1].equals("")
                             && !points[0].equals("null")
