@@ -140,10 +140,9 @@ public class BomFragment extends ImageBaseFragment {
         public int compare(Bom lhs, Bom rhs) {
             int result = -1;
 
-            // Both prices are parsed even for name order. Every Bom price must parse as a float,
-            // or Float.parseFloat throws.
-            float leftPriceValue = Float.parseFloat(lhs.getPrice());
-            float rightPriceValue = Float.parseFloat(rhs.getPrice());
+            // Both prices are parsed even for name order. A price that does not parse counts as 0.
+            float leftPriceValue = parsePrice(lhs.getPrice());
+            float rightPriceValue = parsePrice(rhs.getPrice());
 
             switch (type) {
                 case 0:
@@ -165,6 +164,14 @@ public class BomFragment extends ImageBaseFragment {
             }
 
             return result;
+        }
+
+        private float parsePrice(String price) {
+            try {
+                return Float.parseFloat(price);
+            } catch (RuntimeException e) {
+                return 0f;
+            }
         }
 
     }
