@@ -130,6 +130,8 @@ public class ColorListAdapter extends BaseAdapter {
             holder.tvPay.setText(priceStr);
             if(!showPrice){
             	holder.tvPay.setVisibility(View.GONE);
+            }else {
+            	holder.tvPay.setVisibility(View.VISIBLE);
             }
         }else {
             String price = StringUtils.processPriceStr("￥",color.getPrice(), munit);
