@@ -195,6 +195,8 @@ public class ProductAdapter extends BaseAdapter {
 				viewHodler.productPriceView.setText(spanned);
 				if(!showPrice) {
 					viewHodler.productPriceView.setVisibility(View.GONE);
+				} else {
+					viewHodler.productPriceView.setVisibility(View.VISIBLE);
 				}
 			} else {
 				String price = StringUtils.processPriceStr("￥", product.getPrice(),munit);
