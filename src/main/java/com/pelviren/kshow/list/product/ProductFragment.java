@@ -479,8 +479,12 @@ public class ProductFragment extends ImageBaseFragment {
                     }
                     break;
                 case 10:
-                    final Uri imageUri = data.getData();
-                    cropImages(imageUri);
+                    if (tempFile != null) {
+                        final Uri imageUri = data.getData();
+                        cropImages(imageUri);
+                    } else {
+                        Toast.makeText(getActivity(), getString(R.string.get_file_fail), Toast.LENGTH_LONG).show();
+                    }
                     break;
                 case 11:
                     if (products != null ) {
