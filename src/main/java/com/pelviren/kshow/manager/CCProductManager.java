@@ -154,6 +154,8 @@ public class CCProductManager {
      * kept as fractions of width and height.
      */
     private static void initPointNewVersion(String point, boolean isZoom) {
+        // Cleared first so a parse failure does not keep the previous product's entity.
+        ccEntity = null;
         try {
             ccEntity = new Gson().fromJson(point, CCEntity.class);
             if (ccEntity == null) {
