@@ -129,6 +129,11 @@ public class MeasureRoomShowActivity extends BaseActivity {
   @OnClick(R.id.btn_confirm)
   public void confirm(View v) {
     if (isEdit) {
+      // 图片未加载完成时没有测量线可保存, 不能删除已有测量线
+      if (roomBitmap == null) {
+        finish();
+        return;
+      }
       if (NetUtil.hasNet(this)) {
         updateRemoteMeasureRoom();
       } else {
@@ -258,6 +263,12 @@ public class MeasureRoomShowActivity extends BaseActivity {
       @Override
       public void setOnOSSUploading(int progress) {
         DialogUtil.setProgress(progress);
+      }
+
+      @Override
+      public void setOnOSSUploadFail() {
+        DialogUtil.dismissNumberProgressDialog();
+        Toast.makeText(getApplicationContext(), R.string.upload_fail, Toast.LENGTH_SHORT).show();
       }
     });
     uploadUtil.upload(file, MyApplication.getApp().getSpTool().getUserPhone() + File.separator + "measure");
