@@ -757,7 +757,7 @@ public class OrderDetailActivity2 extends BaseActivity {
 
               // currOperateType is set to OFFER_PRICE only in offerPrice. If the dialog is
               // confirmed in any other state, it just closes and no prices are sent. The type is
-              // reset before the request, so a second confirm sends nothing.
+              // reset before the request, so a second confirm sends nothing unless it failed.
               if (currOperateType == OperateType.OFFER_PRICE) {
                 shopCarAdapter.setCurrOperateType(OperateType.OPERATE);
                 currOperateType = OperateType.OPERATE;
@@ -825,6 +825,11 @@ public class OrderDetailActivity2 extends BaseActivity {
     }, new Response.ErrorListener() {
       @Override
       public void onErrorResponse(VolleyError error) {
+        // 上传失败时恢复报价模式，以便再次确认上传
+        currOperateType = OperateType.OFFER_PRICE;
+        shopCarAdapter.setCurrOperateType(OperateType.OFFER_PRICE);
+        shopCarAdapter.notifyDataSetChanged();
+        Toast.makeText(getApplicationContext(), getString(R.string.error_abnormal_server), Toast.LENGTH_SHORT).show();
       }
     });
     app.addToRequestQueue(req);
