@@ -353,7 +353,7 @@ public class SaleDetailActivity extends BaseActivity implements DatePickerDialog
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
         Date date = calendar.getTime();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String strDate = format.format(date);
 
         orderGroupWrap.setPreMeasureTime(strDate);
