@@ -118,6 +118,9 @@ public class SaleFragment extends BaseFragment implements BGARefreshLayout.BGARe
                         SaleOrderData saleOrderData = GsonUtil.fromJson(result, SaleOrderData.class);
                         List<ConsumerOrderGroupWrap> consumerOrderGroupWraps = saleOrderData.result;
                         if (ListUtil.isListEmpty(consumerOrderGroupWraps)) {
+                            if (isRefresh && adapter != null) {
+                                adapter.clear();
+                            }
                             Toast.makeText(getContext(), R.string.no_more_data, Toast.LENGTH_SHORT).show();
                             restoreBgaState(isRefresh);
                         } else {
@@ -131,6 +134,7 @@ public class SaleFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    restoreBgaState(isRefresh);
                 }
             }
 
