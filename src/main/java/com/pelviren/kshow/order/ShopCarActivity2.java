@@ -297,6 +297,11 @@ public class ShopCarActivity2 extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							DialogUtil.dismissProgressDialog();
+							Toast.makeText(
+									getApplicationContext(),
+									getResources().getString(R.string.to_order_fail),
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, new Response.ErrorListener() {
