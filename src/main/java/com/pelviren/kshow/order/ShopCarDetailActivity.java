@@ -80,7 +80,6 @@ public class ShopCarDetailActivity extends BaseActivity implements DatePickerDia
     private CartDetailAdapter adapter;
     private ArrayList<NewOrder> newOrderList;
     private ConsumerOrderGroupWrap orderGroup;
-    private int uploadCount;
     @ViewInject(R.id.et_date)
     private TextView etDate;
     @ViewInject(R.id.img_date)
@@ -303,9 +302,6 @@ public class ShopCarDetailActivity extends BaseActivity implements DatePickerDia
                     // 先将图片上传到oss，再提交到服务器
                     //1 上传图片到oss
                     DialogUtil.showProgressDialog(this, getResources().getString(R.string.to_ordering));//显示提示框
-                    // Reset before each attempt, because the success callback compares this count
-                    // against files.size() to decide when every picture is done.
-                    uploadCount = 0;
                     final List<File> files = new ArrayList<>();
                     for (int i = 0; consumerOrderList != null && i < consumerOrderList.size(); i++) {
                         ConsumerOrder consumerOrder = consumerOrderList.get(i);
@@ -319,6 +315,9 @@ public class ShopCarDetailActivity extends BaseActivity implements DatePickerDia
 
                     OSSUploadUtil ossUploadUtil = new OSSUploadUtil(this);
                     ossUploadUtil.setOSSUploadListener(new SimpleOssUploadListener() {
+                        // Counts successful uploads of this attempt only.
+                        int uploadCount;
+
                         @Override
                         public void setOnOSSUploadFail() {
                             super.setOnOSSUploadFail();
