@@ -224,7 +224,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     // entities.
                                     priceMap.put(RobotActivity.list.size() - 1, priceMap.get(getAdapterPosition()));
                                     map.put(RobotActivity.list.size() - 1, position);
-                                    notifyItemChanged(RobotActivity.list.size() - 1);
+                                    notifyItemInserted(RobotActivity.list.size() - 1);
                                     // rvChatList must already be set through setRecyclerView.
                                     // RobotActivity does this right after setAdapter.
                                     rvChatList.scrollToPosition(RobotActivity.list.size() - 1);
