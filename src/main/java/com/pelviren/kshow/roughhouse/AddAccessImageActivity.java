@@ -126,6 +126,12 @@ public class AddAccessImageActivity extends BaseActivity2 {
             public void setOnOSSUploading(int i) {
                 DialogUtil.setProgress(i);
             }
+
+            @Override
+            public void setOnOSSUploadFail() {
+                DialogUtil.dismissNumberProgressDialog();
+                ToastUtil.showToast(AddAccessImageActivity.this, "上传失败");
+            }
         });
 
         // The object is stored under the user's phone number followed by an "order" folder.
