@@ -29,11 +29,14 @@ public class RoomListAdapter extends QuickAdapter<Room> {
     }
 
     /**
-     * Switching mode either way empties selecterList but leaves each room's isSelect flag
-     * unchanged.
+     * Switching mode either way empties selecterList and clears the isSelect flag of the rooms it
+     * held.
      */
     public void setSelected(boolean isSelected) {
         this.isSelected = isSelected;
+        for (Room room : selecterList) {
+            room.setIsSelect(false);
+        }
         selecterList.clear();
         notifyDataSetChanged();
     }
