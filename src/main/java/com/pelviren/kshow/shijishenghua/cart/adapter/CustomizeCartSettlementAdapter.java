@@ -291,7 +291,7 @@ public class CustomizeCartSettlementAdapter extends BaseAdapter {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 super.beforeTextChanged(s, start, count, after);
-                if(start != after){
+                if(count != 0 || after != 0){
                     this.ischange = true;
                 }
             }
