@@ -61,6 +61,7 @@ public class SJSHCategorySelectDialog extends Dialog{
        ListView listView = (ListView) view.findViewById(R.id.lv_meaterial);
 
         // The adapter starts from the format's current comma-separated cids.
+        final String oldCids = order.getFormats().get(formatPosition).getCids();
         FormatCategoryAdapter adapter = new FormatCategoryAdapter(mContext, formatCategories, order.getFormats().get(formatPosition).getCids());
 
         adapter.setOnSelectCheck(new FormatCategoryAdapter.OnSelectCheck() {
@@ -76,7 +77,7 @@ public class SJSHCategorySelectDialog extends Dialog{
                     }
                 }
                 order.getFormats().get(formatPosition).setCids(cids);
-                // The cids are stored at once, so closing with cancel does not undo them.
+                // The cids are stored at once; cancel restores the cids held when the dialog opened.
                 isNotSelectAll = false;
             }
 
@@ -102,8 +103,7 @@ public class SJSHCategorySelectDialog extends Dialog{
                     ToastUtil.showToast(mContext, "请选择其他规格");
                     return;
                 }
-                // Only confirm recomputes the price. The close icon skips this step but still
-                // notifies checkPrice.
+                // Confirm and the close icon both recompute the price before notifying checkPrice.
                 CustomizeOrderUtils.accountPrice(order.getFormats().get(formatPosition));
 
                 if(checkPrice!=null)
@@ -115,6 +115,7 @@ public class SJSHCategorySelectDialog extends Dialog{
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                order.getFormats().get(formatPosition).setCids(oldCids);
                 dismiss();
             }
         });
@@ -125,6 +126,7 @@ public class SJSHCategorySelectDialog extends Dialog{
                     ToastUtil.showToast(mContext, "请选择其他规格");
                     return;
                 }
+                CustomizeOrderUtils.accountPrice(order.getFormats().get(formatPosition));
                 if(checkPrice!=null)
                     checkPrice.getPrice();
                 dismiss();
