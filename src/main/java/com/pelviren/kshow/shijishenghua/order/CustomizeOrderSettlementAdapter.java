@@ -226,7 +226,7 @@ public class CustomizeOrderSettlementAdapter extends BaseAdapter{
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 super.beforeTextChanged(s, start, count, after);
                 // Once set, ischange is never cleared, so every later edit is handled.
-                if (start != after) {
+                if (count != 0 || after != 0) {
                     ischange = true;
                 }
             }
@@ -273,7 +273,7 @@ public class CustomizeOrderSettlementAdapter extends BaseAdapter{
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 super.beforeTextChanged(s, start, count, after);
-                if (start != after) {
+                if (count != 0 || after != 0) {
                     ischange = true;
                 }
             }
