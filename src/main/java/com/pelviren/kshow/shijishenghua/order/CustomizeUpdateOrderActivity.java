@@ -155,7 +155,9 @@ public class CustomizeUpdateOrderActivity extends BaseActivity2 {
             public void success(String response) {
                 // On failure orderEntity stays unset and the form is never filled.
                 orderEntity=GsonUtil.fromJson(response,OrderEntity.class);
-                initData();
+                if (orderEntity != null) {
+                    initData();
+                }
             }
 
             @Override
