@@ -22,8 +22,8 @@ import com.pelviren.kshow2.R;
 
 /**
  * Keeps one plain progress dialog, one number-progress dialog and one sweet progress dialog in
- * static fields. Showing a new plain progress dialog dismisses the old one; the others replace
- * the stored reference without dismissing the old dialog.
+ * static fields. Showing a new plain, number-progress or loading dialog dismisses the old one
+ * first; showSweetProgressDialog keeps one that is still showing.
  */
 public class DialogUtil {
 	private static ProgressDialog progressDialog = null;
@@ -125,6 +125,9 @@ public class DialogUtil {
 	 * the cancel view closes it.
 	 */
 	public static NumberProgressBar showNumberProgressDialog(Context ctx) {
+		if (numberProgressDialog != null && numberProgressDialog.isShowing()) {
+			numberProgressDialog.dismiss();
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx, R.style.ProgressDialogTheme);
 		View contentView = View.inflate(ctx, R.layout.dlg_number_progress, null);
 		NumberProgressBar npb = (NumberProgressBar) contentView.findViewById(R.id.npb);
@@ -205,10 +208,13 @@ public class DialogUtil {
 		.setContentText(title).show();
 	}
 	/**
-	 * Unlike showSweetProgressDialog, this always replaces the stored dialog, even if one is still
-	 * showing.
+	 * Unlike showSweetProgressDialog, this always replaces the stored dialog, dismissing one that is
+	 * still showing.
 	 */
 	public static void showOnLoadingProgressDialog(Context ctx,String title){
+		if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
+			sweetAlertDialog.dismiss();
+		}
 		sweetAlertDialog=new SweetAlertDialog(ctx, SweetAlertDialog.PROGRESS_TYPE);
 		sweetAlertDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
 		sweetAlertDialog.setTitleText("Loading");
