@@ -316,7 +316,7 @@ public class MAddAlbumActivity extends BaseActivity implements AlbumGridView.OnC
     public void addAlbum(final String albumName) {
         // With photos, the dialog stays open until an addToNet callback dismisses it.
         DialogUtil.showSweetProgressDialog(this, "正在添加", Color.parseColor("#ff6000"));
-        String url = getUser_2().getServerUrl() + "/?r=AppAndroid2Kshow/index&cmd=addAlbumCover&name=" + Uri.encode(albumName) + "&music_url=" + music + "&uid=" + getUser_2().getUid() + "&uname=" + getUser_2().getName();
+        String url = getUser_2().getServerUrl() + "/?r=AppAndroid2Kshow/index&cmd=addAlbumCover&name=" + Uri.encode(albumName) + "&music_url=" + music + "&uid=" + getUser_2().getUid() + "&uname=" + Uri.encode(getUser_2().getName());
         VolleyUtil.doGet(url, new VolleyUtil.CallBack() {
             @Override
             public void success(String response) {
