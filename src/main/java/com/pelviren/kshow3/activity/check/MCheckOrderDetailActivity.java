@@ -66,7 +66,7 @@ public class MCheckOrderDetailActivity extends BaseActivity {
     @Bind(R.id.iv_tab)
     ImageView ivTab;
     /**
-     * The state below is filled by the getData callback. detailBean stays null until a non-empty
+     * The state below is filled by the getData callback. detailBean stays null until a parseable
      * response arrives, and the tab handlers check for that.
      */
     private String orderId;
@@ -169,9 +169,17 @@ public class MCheckOrderDetailActivity extends BaseActivity {
                     ToastUtil.showToast(MCheckOrderDetailActivity.this, "暂无数据");
                     return;
                 }
-                detailBean = GsonUtil.fromJson(response, CheckOrderDetailBean.class);
+                try {
+                    detailBean = GsonUtil.fromJson(response, CheckOrderDetailBean.class);
+                } catch (RuntimeException e) {
+                    detailBean = null;
+                }
                 // The dialog is dismissed after setData, so it stays up while the list is filled.
-                setData();
+                if (detailBean != null) {
+                    setData();
+                } else {
+                    ToastUtil.showToast(MCheckOrderDetailActivity.this, "暂无数据");
+                }
                 DialogUtil.dismissProgressDialog();
             }
 
