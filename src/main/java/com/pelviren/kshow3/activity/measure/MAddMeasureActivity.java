@@ -351,11 +351,16 @@ public class MAddMeasureActivity extends BaseActivity {
             public void success(String result) {
                 DialogUtil.dismissProgressDialog();
                 if (!TextUtils.isEmpty(result)) {
-                    // The server's result string becomes the record id, and a non-numeric value
-                    // makes Long.parseLong throw. An empty response closes the dialog but saves
-                    // nothing and stays on this screen.
-                    BaseEntity2 baseEntity2 = GsonUtil.fromJson(result, BaseEntity2.class);
-                    measureUser_2.setId(Long.parseLong(baseEntity2.result));
+                    // The server's result string becomes the record id. A missing or non-numeric
+                    // id saves the customer offline under a time id, as failed() does. An empty
+                    // response closes the dialog but saves nothing and stays on this screen.
+                    try {
+                        BaseEntity2 baseEntity2 = GsonUtil.fromJson(result, BaseEntity2.class);
+                        measureUser_2.setId(Long.parseLong(baseEntity2.result));
+                    } catch (RuntimeException e) {
+                        measureUser_2.setId(System.currentTimeMillis());
+                        measureUser_2.setIsOffline(true);
+                    }
 
                     // 服务器更新成功后，保存当前客户信息到本地
                     MeasureUserService.getInstance().save(measureUser_2);
