@@ -243,6 +243,11 @@ public class MMeasureRoomShowActivity extends BaseActivity {
 	}
 
 	private void updateRemoteMeasureRoom() {
+		// 图片未加载完成时没有测量线可上传, 不能用空列表覆盖已有测量线
+		if (roomBitmap == null) {
+			finish();
+			return;
+		}
 		String rid = String.valueOf(measureRoom.getId());
 		UpdateMeasureRoomDto updateMeasureRoomDto = new UpdateMeasureRoomDto(rid, getMeasureLines(measureRoom.getId()));
 		String jsonBody = GsonUtil.toJson(updateMeasureRoomDto);
