@@ -112,6 +112,8 @@ public class CCIntentManage {
 			File file = new File(path.replace("file://", ""));
 			if (file.exists()) {
 				ossUploadUtil.upload(file, folderPath);
+			} else {
+				DialogUtil.dismissProgressDialog();
 			}
 		}else {
 			// Offline path: keep the local image Uri as productUrl and save locally under the
