@@ -191,11 +191,17 @@ public class AlbumJobsTest {
 			AdapterView<?> grid = (AdapterView<?>) covers.findViewById(R.id.album_cover_gridView);
 			int before = grid.getCount();
 			String name = ((AlbumCover) grid.getItemAtPosition(0)).getName();
+			// Deleted from the search's results, it stays gone once the search box is cleared.
+			EditText search = (EditText) covers.findViewById(R.id.edit_text_search);
+			search.setText(name);
+			JobDriver.click(covers, R.id.btn_search_all);
 			JobDriver.click(covers, R.id.iv_delete);
 			grid.performItemClick(grid.getChildAt(0), 0, 0);
 			JobDriver.click(covers, R.id.btn_delete_confirm);
-			JobDriver.waitFor(() -> grid.getCount() == before - 1);
-			assertEquals(covers.getString(R.string.deletesuccess), ShadowToast.getTextOfLatestToast());
+			JobDriver.waitFor(() -> covers.getString(R.string.deletesuccess).equals(ShadowToast.getTextOfLatestToast()));
+			search.setText("");
+			JobDriver.idle(50);
+			assertEquals(before - 1, grid.getCount());
 			assertFalse(server.get("album_cover").toString().contains(name));
 		}, "album_cover", "album");
 	}

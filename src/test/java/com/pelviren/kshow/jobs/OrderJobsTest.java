@@ -15,7 +15,9 @@ import com.pelviren.kshow.BaseActivity;
 import com.pelviren.kshow.JobDriver;
 import com.pelviren.kshow.dao.NewOrderService;
 import com.pelviren.kshow.dao.ProductService;
+import com.pelviren.kshow.entity.NewOrderFormatAdapterPo;
 import com.pelviren.kshow.entity.OrderGroupPo;
+import com.pelviren.kshow.model.NewOrderAttr;
 import com.pelviren.kshow.order.MeasureDetailActivity;
 import com.pelviren.kshow.order.OrderDetailActivity2;
 import com.pelviren.kshow.order.SaleDetailActivity;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -355,6 +358,9 @@ public class OrderJobsTest {
 		JobDriver.click(sale, R.id.btn_order);
 		Activity shopCar = JobDriver.follow(sale);
 		assertTrue(shopCar instanceof ShopCarActivity2);
+		// Every attribute of the sale's lines, 品名 and 数量 included, belongs to its line.
+		for (NewOrderFormatAdapterPo po : (List<NewOrderFormatAdapterPo>) shopCar.getIntent().getSerializableExtra("allOrders"))
+			for (NewOrderAttr attr : po.getAttrs()) assertEquals(po.getOrder().getSid(), attr.getOid());
 		JobDriver.tapSeen(shopCar.findViewById(R.id.send_order));
 		return shopCar;
 	}

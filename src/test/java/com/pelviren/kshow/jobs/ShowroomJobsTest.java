@@ -95,6 +95,18 @@ public class ShowroomJobsTest {
 	}
 
 	@Test
+	public void job11_productWithoutAPriceIsListedAndSorted() throws Exception {
+		Product unpriced = ProductService.getInstance().loadAll().get(0);
+		unpriced.setPrice("");
+		ProductService.getInstance().save(unpriced);
+		Activity list = open("产品");
+		GridView grid = (GridView) list.findViewById(R.id.girdView);
+		JobDriver.click(list, R.id.btn_sort); // 排序 → 价格从低到高: no price counts as 0
+		((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_category)).performItemClick(null, 1, 1);
+		assertEquals(unpriced.getName(), ((Product) grid.getAdapter().getItem(0)).getName());
+	}
+
+	@Test
 	public void job12_productDetailQuotesByWindowSize() throws Exception {
 		Activity list = open("产品");
 		selectTree(list, "铝合金门窗");

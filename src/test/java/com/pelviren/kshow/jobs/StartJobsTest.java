@@ -242,11 +242,17 @@ public class StartJobsTest {
 	@Test
 	public void job9_settingsUserGuideThenLogOutAndSwitchAccount() throws Exception {
 		Activity setting = openSettings();
+		// The guide tab shows the guide even when the new-features tab made the shared page.
+		JobDriver.click(setting, R.id.rbtn_new_character);
+		JobDriver.idle(100);
+		JobDriver.click(setting, R.id.rbtn_client_price);
+		JobDriver.idle(100);
 		JobDriver.click(setting, R.id.rbtn_user_guide);
 		assertEquals(UserGuideFragment.GUIDE_URL, shadowOf(setting).getNextStartedActivity().getStringExtra("url"));
 		JobDriver.idle(100);
 		WebView guide = (WebView) setting.findViewById(R.id.wv_user_guide);
 		assertEquals(UserGuideFragment.GUIDE_URL, shadowOf(guide).getLastLoadedUrl());
+		shadowOf(setting).clearNextStartedActivities();
 		JobDriver.click(setting, R.id.btn_exit);
 		Intent back = shadowOf(setting).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
