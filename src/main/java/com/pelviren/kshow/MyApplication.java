@@ -160,8 +160,8 @@ public class MyApplication extends MultiDexApplication{
 		// scale is the display density. For example, at 2.0 a 48dp view is 96 pixels wide.
 		scale = this.getResources().getDisplayMetrics().density;
 		// With external storage mounted, files go under the storage root in Kshow/files, and the
-		// directory is created if it is missing. Otherwise a "Kshow/files" path
-		// is used under the app's internal files directory, and it is created if it is missing.
+		// directory is created if it is missing. Otherwise Kshow/files under the app's internal
+		// files directory is used, and it is created if it is missing.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			File sdcardFile = null;
 				sdcardFile = Environment.getExternalStorageDirectory();
