@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -520,6 +521,24 @@ public class RecordDetailActivity extends BaseActivity {
                     break;
             }
             return mFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored pages come back without getItem, so keep the fields pointing at them.
+            Object item = super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    recentlyLoginFragment = (RecentlyLoginFragment) item;
+                    break;
+                case 1:
+                    viewRecordFragment = (ViewRecordFragment) item;
+                    break;
+                case 2:
+                    locateFragment = (RecordBaseFragment) item;
+                    break;
+            }
+            return item;
         }
     }
 
