@@ -178,6 +178,10 @@ public class RoughHouseListActivity extends BaseActivity {
                     if (data != null) {
                         Uri uri = data.getData();
                         String path = PhotoUriCheckUtil.getPath(this, uri);
+                        if (path == null) {
+                            Toast.makeText(RoughHouseListActivity.this, getString(R.string.get_file_fail), Toast.LENGTH_LONG).show();
+                            break;
+                        }
                         Intent intent = new Intent(RoughHouseListActivity.this, RoughHouseActivity.class);
                         // Uses three slashes, unlike the camera branch, because the path comes
                         // from PhotoUriCheckUtil instead.
