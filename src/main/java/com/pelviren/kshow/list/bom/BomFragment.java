@@ -14,6 +14,7 @@ import com.pelviren.kshow.list.ImageBaseFragment;
 import com.pelviren.kshow.model.Bom;
 import com.pelviren.kshow.model.BomCatalog;
 import com.pelviren.kshow.search.SearchDataManager;
+import com.pelviren.kshow.util.NumberUtil;
 import com.pelviren.kshow.util.StringUtils;
 import com.pelviren.kshow2.R;
 
@@ -141,8 +142,8 @@ public class BomFragment extends ImageBaseFragment {
             int result = -1;
 
             // Both prices are parsed even for name order. A price that does not parse counts as 0.
-            float leftPriceValue = parsePrice(lhs.getPrice());
-            float rightPriceValue = parsePrice(rhs.getPrice());
+            float leftPriceValue = NumberUtil.parseFloat(lhs.getPrice());
+            float rightPriceValue = NumberUtil.parseFloat(rhs.getPrice());
 
             switch (type) {
                 case 0:
@@ -164,14 +165,6 @@ public class BomFragment extends ImageBaseFragment {
             }
 
             return result;
-        }
-
-        private float parsePrice(String price) {
-            try {
-                return Float.parseFloat(price);
-            } catch (RuntimeException e) {
-                return 0f;
-            }
         }
 
     }

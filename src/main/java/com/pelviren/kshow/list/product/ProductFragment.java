@@ -34,6 +34,7 @@ import com.pelviren.kshow.util.AppUtils;
 import com.pelviren.kshow.util.ExitApp;
 import com.pelviren.kshow.util.FileUtil;
 import com.pelviren.kshow.util.ListUtil;
+import com.pelviren.kshow.util.NumberUtil;
 import com.pelviren.kshow.util.PhotoUtil;
 import com.pelviren.kshow.util.StringUtils;
 import com.pelviren.kshow.util.WindowsExplorerStringComparator;
@@ -82,8 +83,8 @@ public class ProductFragment extends ImageBaseFragment {
         public int compare(Product lhs, Product rhs) {
             if (lhs == null || rhs == null) return 0;
             int compareResult = 0;
-            float leftPriceValue = parsePrice(lhs.getPrice());
-            float rightPriceValue = parsePrice(rhs.getPrice());
+            float leftPriceValue = NumberUtil.parseFloat(lhs.getPrice());
+            float rightPriceValue = NumberUtil.parseFloat(rhs.getPrice());
             int compareTop = compareSettopTime(lhs.getSettopTime(), rhs.getSettopTime());
             if (compareTop != 0) {
                 return compareTop;
@@ -113,14 +114,6 @@ public class ProductFragment extends ImageBaseFragment {
                     break;
             }
             return compareResult;
-        }
-
-        private float parsePrice(String price) {
-            try {
-                return Float.parseFloat(price);
-            } catch (RuntimeException e) {
-                return 0f;
-            }
         }
 
         private int compareSettopTime(String leftTopTime, String rightTopTime) {
