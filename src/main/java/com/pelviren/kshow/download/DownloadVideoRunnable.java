@@ -91,20 +91,22 @@ public class DownloadVideoRunnable implements Runnable {
             }
             Log.i(TAG, "完成线程数：" + DownloadThreadManager.downTimes + "个");
         } else {
-            skipCurrent();
+            nextVideo();
         }
     }
 
-    //跳过当前视频，继续下一个
-    private void skipCurrent() {
+    //当前视频完成或跳过后，继续下一个
+    private void nextVideo() {
         position++;
         if (DownloadThreadManager.exitThreadFlag) {
             return;
         }
         if (position >= downloadUrls.size()) {
+            // Counts toward downTimes only after the last video, then sends its last progress.
             DownloadThreadManager.threadFinished();
             setDownloadProgress(100);
         } else {
+            // Example: position 2 of 4 gives 50.
             totalPercent = (int) (position * 100F / downloadUrls.size());
             startDownload();
         }
@@ -134,23 +136,12 @@ public class DownloadVideoRunnable implements Runnable {
 
             @Override
             public void onSuccess() {
-                position++;
-                if (!DownloadThreadManager.exitThreadFlag) {
-                    if (position >= downloadUrls.size()) {
-                        // Counts toward downTimes only after the last video succeeds, then sends its last progress.
-                        DownloadThreadManager.threadFinished();
-                        setDownloadProgress(100);
-                    } else {
-                        // Example: position 2 of 4 gives 50.
-                        totalPercent = (int) (position * 100F / downloadUrls.size());
-                        startDownload();
-                    }
-                }
+                nextVideo();
             }
 
             @Override
             public void onFailed() {
-                skipCurrent();
+                nextVideo();
             }
 
             @Override
