@@ -1080,13 +1080,7 @@ public class ProductInRoomActivity extends BaseActivity {
                     // loop the selected area's values are put back below.
                     if (currSelectProductPager != -1 && roomPropertyItems.size() > 0
                             && i < roomPropertyItems.size()) {
-                        RoomPropertyItem roomPropertyItem = roomPropertyItems.get(i);
-                        contrayHFlag = roomPropertyItem.contrayHFlag;
-                        contrayVFlag = roomPropertyItem.contrayVFlag;
-                        overlapFlag = roomPropertyItem.overlapFlag;
-                        overlapPosition = roomPropertyItem.overlapPosition;
-                        doorHCount = roomPropertyItem.doorHCount;
-                        doorVCount = roomPropertyItem.doorVCount;
+                        useRoomProperty(roomPropertyItems.get(i));
                     }
 
                     // More than five tiles shrinks the tile source once per updateProduct pass;
@@ -1127,13 +1121,7 @@ public class ProductInRoomActivity extends BaseActivity {
                 }
 
                 if (currSelectProductPager != -1 && currSelectProductPager < roomPropertyItems.size()) {
-                    RoomPropertyItem selectedItem = roomPropertyItems.get(currSelectProductPager);
-                    contrayHFlag = selectedItem.contrayHFlag;
-                    contrayVFlag = selectedItem.contrayVFlag;
-                    overlapFlag = selectedItem.overlapFlag;
-                    overlapPosition = selectedItem.overlapPosition;
-                    doorHCount = selectedItem.doorHCount;
-                    doorVCount = selectedItem.doorVCount;
+                    useRoomProperty(roomPropertyItems.get(currSelectProductPager));
                 }
 
                 if (roomBitmap != null) {
@@ -1881,13 +1869,7 @@ public class ProductInRoomActivity extends BaseActivity {
             if (!EmptyUtils.isEmpty(roomPropertyItems)
                     && currSelectProductPager < roomPropertyItems.size()) {
                 // Only restored when a property item exists at the tapped area's index.
-                RoomPropertyItem roomPropertyItem = roomPropertyItems.get(currSelectProductPager);
-                contrayHFlag = roomPropertyItem.contrayHFlag;
-                contrayVFlag = roomPropertyItem.contrayVFlag;
-                overlapFlag = roomPropertyItem.overlapFlag;
-                overlapPosition = roomPropertyItem.overlapPosition;
-                doorHCount = roomPropertyItem.doorHCount;
-                doorVCount = roomPropertyItem.doorVCount;
+                useRoomProperty(roomPropertyItems.get(currSelectProductPager));
             }
             if (multiDrawItem != null) {
                 products = multiDrawItem.products;
@@ -1942,6 +1924,16 @@ public class ProductInRoomActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /** Puts an area's door layout into the layout fields that the drawing reads. */
+    private void useRoomProperty(RoomPropertyItem item) {
+        contrayHFlag = item.contrayHFlag;
+        contrayVFlag = item.contrayVFlag;
+        overlapFlag = item.overlapFlag;
+        overlapPosition = item.overlapPosition;
+        doorHCount = item.doorHCount;
+        doorVCount = item.doorVCount;
     }
 
     /**
