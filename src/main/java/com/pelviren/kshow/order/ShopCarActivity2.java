@@ -175,6 +175,13 @@ public class ShopCarActivity2 extends BaseActivity {
 
 	}
 
+	/** Closes the progress dialog and tells the user the order was not placed. */
+	private void orderFailed() {
+		DialogUtil.dismissProgressDialog();
+		Toast.makeText(getApplicationContext(), getResources().getString(R.string.to_order_fail),
+				Toast.LENGTH_SHORT).show();
+	}
+
 	private int uploadCount;
 	private String sendOrderGroupId;
 
@@ -289,29 +296,17 @@ public class ShopCarActivity2 extends BaseActivity {
 								}
 								
 							} else {
-								DialogUtil.dismissProgressDialog();
-								Toast.makeText(
-										getApplicationContext(),
-										getResources().getString(R.string.to_order_fail),
-										Toast.LENGTH_SHORT).show();
+								orderFailed();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-							DialogUtil.dismissProgressDialog();
-							Toast.makeText(
-									getApplicationContext(),
-									getResources().getString(R.string.to_order_fail),
-									Toast.LENGTH_SHORT).show();
+							orderFailed();
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						DialogUtil.dismissProgressDialog();
-						Toast.makeText(
-								getApplicationContext(),
-								getResources().getString(R.string.to_order_fail),
-								Toast.LENGTH_SHORT).show();
+						orderFailed();
 					}
 				}) {
 			@Override

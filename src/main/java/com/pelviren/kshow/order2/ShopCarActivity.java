@@ -144,6 +144,12 @@ public class ShopCarActivity extends BaseActivity {
 	}
 	
 	
+	/** Closes the progress dialog and tells the user the order was not placed. */
+	private void orderFailed() {
+		DialogUtil.dismissProgressDialog();
+		Toast.makeText(getApplicationContext(), getResources().getString(R.string.to_order_fail), Toast.LENGTH_SHORT).show();
+	}
+
 	/**
 	 * 上传订单图片到fileUrl
 	 */
@@ -242,20 +248,17 @@ public class ShopCarActivity extends BaseActivity {
 								gotoOrderGroupActivity();
 							}	
 							} else {
-								DialogUtil.dismissProgressDialog();
-								Toast.makeText(getApplicationContext(), getResources().getString(R.string.to_order_fail), Toast.LENGTH_SHORT).show();
+								orderFailed();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-							DialogUtil.dismissProgressDialog();
-							Toast.makeText(getApplicationContext(), getResources().getString(R.string.to_order_fail), Toast.LENGTH_SHORT).show();
+							orderFailed();
 						}
 					}
 		}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						DialogUtil.dismissProgressDialog();
-						Toast.makeText(getApplicationContext(), getResources().getString(R.string.to_order_fail), Toast.LENGTH_SHORT).show();
+						orderFailed();
 					}
 				}
 		) {
