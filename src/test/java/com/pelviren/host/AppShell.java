@@ -206,6 +206,7 @@ public class AppShell {
         Application app = RuntimeEnvironment.getApplication();
         // The user allows the permissions the app asks for.
         shadowOf(app).grantPermissions(CheckPermissionUtil.needPermissions);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE); // asked for on a call
         gallery = Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY).get();
         File dir = new File(System.getProperty("gallery.dir", "target/gallery"));
         if (System.getProperty("gallery.dir") == null && (dir.mkdirs() || dir.isDirectory())) {

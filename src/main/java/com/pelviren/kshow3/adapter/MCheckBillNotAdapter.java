@@ -1,11 +1,16 @@
 package com.pelviren.kshow3.adapter;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.joanzapata.android.BaseAdapterHelper;
@@ -65,10 +70,14 @@ public class MCheckBillNotAdapter extends QuickAdapter<MCheckBill.BillOrders> {
                 } else {
                     Intent intent = new Intent();
                     // ACTION_CALL places the call directly without the dialer, so the app needs
-                    // the CALL_PHONE permission.
+                    // the CALL_PHONE permission; without it the permission is asked for.
                     intent.setAction(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + fPhone));
-                    context.startActivity(intent);
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        context.startActivity(intent);
+                    } else {
+                        ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    }
                 }
             }
         });

@@ -145,6 +145,21 @@ public class BrandMainJobsTest {
 		return player != null && player.isPlaying();
 	}
 
+	/** 查单 before the shop is opened shows the factory's phone; a call first asks for the phone permission. */
+	@Test
+	public void checkOrderAsksBeforeCallingTheFactory() throws Exception {
+		Activity main = JobDriver.login(JobDriver.FACTORY, JobDriver.FACTORY_PWD);
+		tap(main, R.id.rl_check_order);
+		Activity check = JobDriver.follow(main);
+		shadowOf(check.getApplication()).denyPermissions(android.Manifest.permission.CALL_PHONE);
+		JobDriver.click(check, R.id.tv_call);
+		assertEquals(android.Manifest.permission.CALL_PHONE, shadowOf(check).getLastRequestedPermission().requestedPermissions[0]);
+		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(check).getNextStartedActivity().getAction()); // no call yet
+		shadowOf(check.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+		JobDriver.click(check, R.id.tv_call);
+		assertEquals(Intent.ACTION_CALL, shadowOf(check).getNextStartedActivity().getAction());
+	}
+
 	private void tiles(Activity main, Class<?> measure) throws Exception {
 		Object[] tiles = {R.id.rl_company, CompanyFuncListActivity.class, R.id.rl_3D, ThreeDHallListActivity.class,
 				R.id.rl_product, ShowListActivity.class, R.id.rl_album, AlbumCoverActivity.class,

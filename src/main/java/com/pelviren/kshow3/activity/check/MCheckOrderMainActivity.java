@@ -1,9 +1,13 @@
 package com.pelviren.kshow3.activity.check;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -83,13 +87,18 @@ public class MCheckOrderMainActivity extends BaseActivity {
                 break;
             case R.id.tv_call:
                 // ACTION_CALL starts the call directly rather than opening the dialer, so it needs
-                // the CALL_PHONE permission at run time.
+                // the CALL_PHONE permission at run time. Without it the permission is asked for, and
+                // the user taps again.
                 if (!TextUtils.isEmpty(fPhone) && RegexValidateUtil.isPhoneNum(fPhone)) {
                     Intent intent = new Intent();
                     // 系统默认的action，用来打开默认的电话界面
                     intent.setAction(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + fPhone));
-                    startActivity(intent);
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        startActivity(intent);
+                    } else {
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    }
                 } else {
                     ToastUtil.showToast(this, getString(R.string.err_fphone));
                 }
