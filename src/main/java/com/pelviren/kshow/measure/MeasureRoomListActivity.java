@@ -191,6 +191,13 @@ public class MeasureRoomListActivity extends BaseActivity implements AdapterView
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // In edit mode a tap toggles the room's selection for delete.
+        if (measureRoomListAdapter.isEditMode()) {
+            MeasureRoom measureRoom = measureRoomListAdapter.getItem(position);
+            measureRoom.setSelect(!measureRoom.isSelect());
+            measureRoomListAdapter.notifyDataSetChanged();
+            return;
+        }
         Intent intent = new Intent();
         intent.setClass(this, MeasureRoomShowActivity.class);
         intent.putExtra("measureUser", measureUser);

@@ -182,6 +182,12 @@ public class MeasureUserListActivity extends BaseActivity implements AdapterView
                 }
 
                 @Override
+                public void setOnOSSUploadFail() {
+                    DialogUtil.dismissProgressDialog();
+                    Toast.makeText(getApplicationContext(), R.string.upload_fail, Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
                 public void setOnOSSMultiUploadSuccess(int position, String serverPath) {
                     String picUrl = "http://pic.example/" + serverPath; //服务器路径
                     uploadCount++;

@@ -15,10 +15,13 @@ import android.widget.TextView;
 import com.pelviren.kshow.JobDriver;
 import com.pelviren.kshow.MainActivity;
 import com.pelviren.kshow.dao.AccessCatalogService;
+import com.pelviren.kshow.dao.MeasureRoomService;
 import com.pelviren.kshow.dao.MeasureUserService;
 import com.pelviren.kshow.dao.ProductService;
 import com.pelviren.kshow.dao.RoomService;
 import com.pelviren.kshow.dao.RoughHouseCatalogService;
+import com.pelviren.kshow.measure.MeasureRoomListActivity;
+import com.pelviren.kshow.model.MeasureRoom;
 import com.pelviren.kshow.model.MeasureUser;
 import com.pelviren.kshow.model.Product;
 import com.pelviren.kshow.product.ProductShowActivity;
@@ -44,6 +47,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,6 +157,33 @@ public class ToolJobsTest {
 		List<MeasureUser> saved = MeasureUserService.getInstance().loadAllByUid("201");
 		assertEquals("王先生", saved.get(0).getName());
 		assertTrue(saved.get(0).getId() < 1000000); // the server's id, not a local timestamp
+	}
+
+	/** Job 35: an offline room whose picture is gone fails to upload, and the screen is free again. */
+	@Test
+	public void measureOfflinePictureThatFailsToUpload() throws Exception {
+		Activity users = openTool("量尺寸-记录门洞尺寸");
+		MeasureRoomService.getInstance().save(new MeasureRoom(null, "客厅", "2024-05-01 10:00:00", "file:///sdcard/gone.jpg", "1", true));
+		JobDriver.click(users, R.id.tv_offline_upload);
+		JobDriver.idle(50);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Job 35 on a tablet: in edit mode a tap selects a room, and delete removes it. */
+	@Test
+	@Config(qualifiers = "land")
+	public void measureDeletesASelectedRoom() throws Exception {
+		Activity users = openTool("量尺寸-记录门洞尺寸");
+		MeasureUser user = new MeasureUser(5L, "王先生", "13800000009", "文三路1号", "", "2024-05-01 10:00:00", "201", false);
+		MeasureUserService.getInstance().save(user);
+		MeasureRoomService.getInstance().save(new MeasureRoom(6L, "客厅", "2024-05-01 10:00:00", "http://pic.example/1.png", "5", false));
+		Activity rooms = JobDriver.start(MeasureRoomListActivity.class, new Intent(users, MeasureRoomListActivity.class).putExtra("measureUser", user));
+		JobDriver.click(rooms, R.id.ll_do_edit);
+		AbsListView grid = (AbsListView) rooms.findViewById(R.id.gv_measure_rooms);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		JobDriver.click(rooms, R.id.tv_delete);
+		assertEquals(0, grid.getAdapter().getCount());
 	}
 
 	/** Job 36: on a tablet (landscape) the factory sees its dealers' measuring counts. */

@@ -322,6 +322,12 @@ public class MMeasureUserListActivity extends BaseActivity implements AdapterVie
 
 				}
 
+				@Override public void setOnOSSUploadFail()
+				{
+					DialogUtil.dismissProgressDialog();
+					Toast.makeText(getApplicationContext(), com.pelviren.kshow2.R.string.upload_fail, Toast.LENGTH_SHORT).show();
+				}
+
 				@Override public void setOnOSSMultiUploadSuccess(int position, String serverPath)
 				{
 					// The upload reports a relative path, which is made absolute and saved on the
