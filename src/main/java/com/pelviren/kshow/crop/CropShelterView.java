@@ -191,9 +191,8 @@ public class CropShelterView extends ImageView {
             if (currentPoints != null && currentPoints.size() > 0) {
                 currentPoints.clear();
                 currentPointsDes.clear();
-                if (currentAreaPosition < allPointListDes.size() && currentAreaPosition != -1) {
+                if (currentAreaPosition < allPointList.size() && currentAreaPosition != -1) {
                     allPointList.remove(currentAreaPosition);
-                    allPointListDes.remove(currentAreaPosition);
                     currentAreaPosition = -1;
                 }
                 isCloseUp = false;
@@ -562,6 +561,9 @@ public class CropShelterView extends ImageView {
      */
     private void checkAdsorbPoint(PointF tempPointF) {
         for (int i = 0; i < allPointList.size(); i++) {
+            if (touchType == TouchType.ADD_MOVE && i == currentAreaPosition) {
+                continue; // its stored copy of the dragged vertex
+            }
             for (PointF point : allPointList.get(i)) {
                 if (Math.abs(tempPointF.x - point.x) < 100 && Math.abs(tempPointF.y - point.y) < 100) {
                     tempPointF.set(point.x, point.y);
