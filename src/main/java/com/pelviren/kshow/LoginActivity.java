@@ -35,6 +35,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.utils.ScreenUtils;
 import com.blankj.utilcode.utils.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.pelviren.kshow.business.LoginBusiness;
 import com.pelviren.kshow.dao.UserService;
@@ -191,7 +192,7 @@ public class LoginActivity extends BaseActivity {
 						AdvImage advImg = gson.fromJson(response, AdvImage.class);
 						imageUrl = advImg.getData().getImage();
 						webUrl = advImg.getData().getLink();
-						advImage.setImageBitmap(returnBitMap(imageUrl));
+						Glide.with(LoginActivity.this).load(imageUrl).into(advImage);
 						advImage.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
