@@ -57,6 +57,7 @@ public class BomFragment extends ImageBaseFragment {
         if (bomList == null) {
             bomList = new ArrayList<Bom>();
         }
+        this.bomList.clear();
         this.bomList.addAll(bomList);
         initAdapter();
     }
@@ -117,6 +118,8 @@ public class BomFragment extends ImageBaseFragment {
         if (adapter == null) {
             adapter = new BomListAdapter(bomList, imageLoader, smallOptions, getActivity());
             gridView.setAdapter(adapter);
+        } else if (gridView.getAdapter() != adapter) {
+            gridView.setAdapter(adapter); // a new view has a new grid
         } else {
             adapter.notifyDataSetChanged();
         }
