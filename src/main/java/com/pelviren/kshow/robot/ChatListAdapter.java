@@ -103,6 +103,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                      ((RobotViewHolder) holder).tvRobotText.setVisibility(View.GONE);
                      int index = map.get(position) ;
                      ((RobotViewHolder) holder).btnOfferPrice.setText(Html.fromHtml(chatList.get(position).get(index).productPrice));
+                     ((RobotViewHolder) holder).btnOfferPrice.setClickable(true);
                      loader.displayImage(chatList.get(position).get(index).product.getThumbUrl(), ((RobotViewHolder) holder).ivProductThumb);
                      ((RobotViewHolder) holder).tvProductName.setText(chatList.get(position).get(index).product.getName());
                  } else {//如果回复消息内容是文字
