@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class RoughHouseView extends ImageView {
 
@@ -85,8 +87,10 @@ public class RoughHouseView extends ImageView {
     int turnOver = 0; // 翻面
     int vMirror = 0; // 垂直镜像
     int light = 125; // 亮度
+    private static final ExecutorService DRAW_EXECUTOR = Executors.newSingleThreadExecutor();
+
     /**
-     * Runs on a fresh thread for each drawRoughhouse call. It starts from a new copy of
+     * Runs on the render thread for each drawRoughhouse call. It starts from a new copy of
      * sourceBitmap so earlier composites do not pile up. roomAreaList must hold an entry at every
      * index of allPointList, because both are read with the same index.
      */
@@ -1172,12 +1176,11 @@ public class RoughHouseView extends ImageView {
     }
 
     /**
-     * Each call starts its own thread. synchronized covers only starting it, not the rendering, so
-     * renders can overlap.
+     * Each call queues a render on one worker thread, so renders never overlap.
      */
     public synchronized void drawRoughhouse() {
         Log.i("test", "----------");
-        new Thread(drawRunnable).start();
+        DRAW_EXECUTOR.execute(drawRunnable);
     }
 
     private OnActionChangeListener changeListener;
