@@ -64,9 +64,12 @@ public class GroupFormatCategoryDialog extends Dialog {
 			
 			@Override
 			public void checkALlGroup(int[] fcids) {
-				// Only the first group's chosen id is stored into gids; ids from the other groups
-				// are not kept.
-				groupFormat.setGids(fcids[0]+"");
+				// Every group's chosen id is kept in gids, joined with commas.
+				String gids = "";
+				for (int fcid : fcids) {
+					gids = gids.isEmpty() ? fcid + "" : gids + "," + fcid;
+				}
+				groupFormat.setGids(gids);
 				// The price is set before the listener runs, so the listener reads the new unit
 				// price.
 				accountPrice(groupFormat);
