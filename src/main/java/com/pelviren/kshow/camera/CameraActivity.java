@@ -225,6 +225,13 @@ public class CameraActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume opens it again.
+        CameraInterface.getInstance().doStopCamera();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         //按下的如果是BACK
