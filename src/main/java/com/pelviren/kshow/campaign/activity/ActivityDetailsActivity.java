@@ -353,7 +353,8 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void failed(VolleyError error) {
-
+                DialogUtil.dismissProgressDialog();
+                showToast("删除失败");
             }
         });
     }
