@@ -273,9 +273,9 @@ public class RecordDetailActivity extends BaseActivity {
         VolleyUtil.doGet(url, new VolleyUtil.CallBack() {
             @Override
             public void success(String response) {
+                recentlyRecordListCount = new ArrayList<RecentlyRecord>();
                 try {
                     JSONArray jsonArray = new JSONArray(response);
-                    recentlyRecordListCount = new ArrayList<RecentlyRecord>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jobj = jsonArray.getJSONObject(i);
                         String user_id = jobj.getString("user_id");
