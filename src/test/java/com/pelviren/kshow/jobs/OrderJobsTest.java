@@ -18,6 +18,7 @@ import com.pelviren.kshow.dao.ProductService;
 import com.pelviren.kshow.entity.NewOrderFormatAdapterPo;
 import com.pelviren.kshow.entity.OrderGroupPo;
 import com.pelviren.kshow.model.NewOrderAttr;
+import com.pelviren.kshow.model.OrderGroupFormat;
 import com.pelviren.kshow.order.MeasureDetailActivity;
 import com.pelviren.kshow.order.OrderDetailActivity2;
 import com.pelviren.kshow.order.SaleDetailActivity;
@@ -257,6 +258,29 @@ public class OrderJobsTest {
 		assertTrue(customOrder() instanceof SJSHOrderListActivity);
 		assertNotNull(row("orders", "gid", row("order_group", "name", "孙八").get("id").getAsString()));
 		assertEquals(0, NewOrderService.getInstance().loadAll("pv_custom").size());
+	}
+
+	/** Job 33: 结算 → a group format with two choice groups keeps the choice made in each. */
+	@Test
+	public void customisedOrderKeepsEveryGroupsChoice() throws Exception {
+		main = JobDriver.login("pv_custom", "cz6633");
+		com.pelviren.kshow.dao.GroupFormatCategoryService.getInstance().save(
+				new com.pelviren.kshow.model.GroupFormatCategory(null, "pv_custom", "421", 432, "执手锁", "锁具"));
+		Activity show = addToCart();
+		JobDriver.click(show, R.id.iv_shop_car);
+		Activity cart = JobDriver.follow(show);
+		JobDriver.click(cart, R.id.cb_select);
+		JobDriver.click(cart, R.id.tv_to_settlement);
+		android.widget.AbsListView rows = (android.widget.AbsListView) JobDriver.follow(cart).findViewById(R.id.gv_settlement);
+		JobDriver.idle(50);
+		rows.getChildAt(0).findViewById(R.id.et_unit_price_click).performClick(); // 整套门
+		ListView groups = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_meaterial);
+		JobDriver.idle(50);
+		for (int g = 0; g < 2; g++)
+			((android.view.ViewGroup) groups.getChildAt(g).findViewById(R.id.gv_order_material)).getChildAt(0).findViewById(R.id.cb_material_select).performClick();
+		String[] gids = ((OrderGroupFormat) rows.getAdapter().getItem(0)).getGids().split(",");
+		java.util.Arrays.sort(gids);
+		assertEquals("[431, 432]", java.util.Arrays.toString(gids));
 	}
 
 	/** Job 33: 我的订单 → an order → 结算 → change the customer → 下单 updates the group. */
