@@ -229,6 +229,17 @@ public class AlbumJobsTest {
 		assertEquals("实木", text(robot, R.id.et_input_words));
 		JobDriver.click(robot, R.id.btn_send_words);
 		assertEquals("PV-101 实木复合门", RobotActivity.list.get(RobotActivity.list.size() - 1).get(0).product.getName());
+		// 报价 shows the price; a second tap disables the button, which a row bound later to the holder enables again
+		android.support.v7.widget.RecyclerView talk = (android.support.v7.widget.RecyclerView) robot.findViewById(R.id.lv_robot_talk_list);
+		int row = RobotActivity.list.size() - 1;
+		for (int i = 0; i < 2; i++) {
+			talk.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_offer_price).performClick();
+			JobDriver.idle(50);
+		}
+		android.support.v7.widget.RecyclerView.ViewHolder holder = talk.findViewHolderForAdapterPosition(row);
+		assertFalse(holder.itemView.findViewById(R.id.btn_offer_price).isClickable());
+		talk.getAdapter().bindViewHolder(holder, row);
+		assertTrue(holder.itemView.findViewById(R.id.btn_offer_price).isClickable());
 	}
 
 	@Test
