@@ -31,6 +31,7 @@ public class InitActivity extends BaseActivity {
 
     private NumberProgressBar pbPrepare;
     private PrepareBroadcastReceiver prepareBroadcastReceiver;
+    private boolean resumed, prepared;
 
 
     @Override
@@ -38,6 +39,11 @@ public class InitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_init);
         initView();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("download.prepare.progress.action");
+        intentFilter.addAction("download.prepare.success.action");
+        prepareBroadcastReceiver = new PrepareBroadcastReceiver();
+        this.registerReceiver(prepareBroadcastReceiver, intentFilter);
         initData();
     }
 
@@ -88,22 +94,28 @@ public class InitActivity extends BaseActivity {
 
 
     /**
-     * Prepare broadcasts are received only while this screen is resumed. The receiver is
-     * unregistered in onPause.
+     * Prepare broadcasts are received from onCreate to onDestroy. A success that arrives while the
+     * screen is paused moves on to the main screen when it is resumed.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("download.prepare.progress.action");
-        intentFilter.addAction("download.prepare.success.action");
-        prepareBroadcastReceiver = new PrepareBroadcastReceiver();
-        this.registerReceiver(prepareBroadcastReceiver, intentFilter);
+        resumed = true;
+        if (prepared) {
+            InitActivity.this.finish();
+            gotoMain();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         unregisterReceiver(prepareBroadcastReceiver);
     }
 
@@ -128,10 +140,13 @@ public class InitActivity extends BaseActivity {
                 String id = app.getVersionId();
                 LibraryVersion libraryVersion = new LibraryVersion(null, id, getUser_2().getUserName(), new Date().toString());
                 LibraryVersionService.getInstance().save(libraryVersion);
+                prepared = true;
                 // This screen is finished before the main screen opens, so it is not left in the
                 // back stack.
-                InitActivity.this.finish();
-                gotoMain();
+                if (resumed) {
+                    InitActivity.this.finish();
+                    gotoMain();
+                }
             }
         }
     }

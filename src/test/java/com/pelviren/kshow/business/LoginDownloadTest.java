@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.pelviren.custom.R;
 import com.pelviren.kshow.JobDriver;
 import com.pelviren.kshow.LoginActivity;
+import com.pelviren.kshow.MyApplication;
 import com.pelviren.kshow.dao.BomService;
 import com.pelviren.kshow.dao.LibraryVersionService;
 import com.pelviren.kshow.dao.ProductService;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -83,6 +86,28 @@ public class LoginDownloadTest {
 		assertEquals("PV-101 实木复合门", door.getName());
 		assertNotNull(BomService.getInstance().loadOne("pelviren", "71"));
 		assertFalse(LibraryVersionService.getInstance().loadOne("pelviren", "3").isEmpty());
+	}
+
+	@Test
+	public void downloadThatEndsWhileTheScreenIsAwayOpensMainOnReturn() throws Exception {
+		server.setPaid("pelviren", true);
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.edit_user)).setText("pelviren");
+		((EditText) login.findViewById(R.id.edit_password)).setText("pv8866");
+		login.findViewById(R.id.btn_login).performClick();
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+		ActivityController<InitActivity> init;
+		synchronized (server) { // the server answers once the user has left the screen
+			init = Robolectric.buildActivity(InitActivity.class, next[0]).setup();
+			init.pause();
+		}
+		waitFor(() -> Integer.valueOf(100).equals(MyApplication.getApp().getDownloadProgressMap().get(9)));
+		idle(200);
+		assertNull(shadowOf(init.get()).getNextStartedActivity());
+		init.resume();
+		assertNotNull(shadowOf(init.get()).getNextStartedActivity());
+		assertTrue(init.get().isFinishing());
 	}
 
 	private static void waitFor(Callable<Boolean> done) throws Exception {
