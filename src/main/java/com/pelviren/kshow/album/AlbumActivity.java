@@ -561,7 +561,7 @@ public class AlbumActivity extends BaseActivity implements
 						Bitmap.createScaledBitmap(tmp, width, height, false), 100);
 				AlbumShopCarHelper albumShopCarUtil = new AlbumShopCarHelper(
 						curAlbum.getSid(), getUser_2().getUserName());
-				KshowDataCenter.saveNewOrderToLocal(saveUri.toString(),
+				KshowDataCenter.saveNewOrderToLocal(saveUri == null ? "" : saveUri.toString(),
 						albumShopCarUtil.orderValues,
 						albumShopCarUtil.priceCalcResult);
 				return tmp;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -211,7 +212,9 @@ public class CabinetDrawActivity extends BaseActivity {
         // Saves the render at quality 100.
         Uri uri = BitmapUtils.saveBitmap(cabinet.getColorBitmap(color), 100);
 
-        String tempUrl = uri.toString();
+        // A render that could not be written gives no uri; uploadCCImage then finds no file and
+        // closes the dialog.
+        String tempUrl = uri == null ? "" : uri.toString();
 
         uploadCCImage(tempUrl);
     }
@@ -257,8 +260,8 @@ public class CabinetDrawActivity extends BaseActivity {
     }
 
     /**
-     * Only a response with productStatus "yes" and a productId is stored locally. Other responses
-     * and network errors are only logged.
+     * Only a response with productStatus "yes" and a productId is stored locally. A reply without
+     * "yes" and a network error show 保存失败.
      */
     private void addToNet(String cabient) {
         VolleyUtil.doPostJson(MyApplication.getApp().getUser_2().getServerUrl() + "/?r=AppKshow2/index&cmd=addAmbryProduct", cabient, new VolleyUtil.CallBack() {
@@ -273,6 +276,8 @@ public class CabinetDrawActivity extends BaseActivity {
                             saveToLo(productId);
 
                         }
+                    } else {
+                        Toast.makeText(getApplicationContext(), R.string.save_failure, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -282,6 +287,7 @@ public class CabinetDrawActivity extends BaseActivity {
             @Override
             public void failed(VolleyError error) {
                 Log.i("cabient", "error");
+                Toast.makeText(getApplicationContext(), R.string.save_failure, Toast.LENGTH_SHORT).show();
             }
         });
     }

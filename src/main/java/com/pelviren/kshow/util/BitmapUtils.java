@@ -259,12 +259,12 @@ public class BitmapUtils {
 		FileOutputStream out = null;
 		if (bitmap != null) {
 			try {
-				// The URI is built before writing, so it is returned even when writing fails.
-				uri = Uri.parse("file://"
-						+ file.getAbsolutePath().trim());
 				out = new FileOutputStream(path);
 				// degree is also passed as the quality, which PNG ignores because it is lossless.
 				bitmap.compress(Bitmap.CompressFormat.PNG, degree, out);
+				// The URI is built only after writing, so a failed write returns null.
+				uri = Uri.parse("file://"
+						+ file.getAbsolutePath().trim());
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {

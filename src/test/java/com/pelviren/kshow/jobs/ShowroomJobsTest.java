@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.pelviren.kshow.JobDriver;
+import com.pelviren.kshow.dao.FavoriteService;
 import com.pelviren.kshow.dao.ProductService;
 import com.pelviren.kshow.favorite.ImageCompareActivity;
 import com.pelviren.kshow.model.Product;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -166,6 +169,19 @@ public class ShowroomJobsTest {
 	}
 
 	@Test
+	public void job14_clearedSearchOfAMissingMaterialsCatalogListsNothing() throws Exception {
+		com.pelviren.kshow.MyApplication.getApp().setBomCatalogId("999"); // a catalogue the data no longer has
+		Activity list = open("产品");
+		chooseCategory(list, "选材资料");
+		EditText search = (EditText) list.findViewById(R.id.edit_text_search);
+		search.setText("门");
+		JobDriver.idle(50);
+		search.setText("");
+		JobDriver.idle(50);
+		assertEquals(0, visibleGrid(list).getAdapter().getCount());
+	}
+
+	@Test
 	public void job15_ownProductIsAddedFromACameraPhoto() throws Exception {
 		Activity list = open("产品");
 		JobDriver.tapSeen(list.findViewById(R.id.btn_add));
@@ -237,6 +253,16 @@ public class ShowroomJobsTest {
 		Activity favourites = open("收藏夹");
 		GridView grid = (GridView) favourites.findViewById(R.id.girdView);
 		assertEquals(1, grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void job18_favouriteThatCannotBeWrittenIsNotSaved() throws Exception {
+		Activity show = openProduct(open("产品"));
+		// Without storage the picture goes to a relative folder that cannot be made here.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		saveFavourite(show, "客厅方案");
+		assertEquals(show.getString(R.string.save_failure), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, FavoriteService.getInstance().loadAll().size());
 	}
 
 	@Test

@@ -107,7 +107,9 @@ public class BomFragment extends ImageBaseFragment {
                     KshowDataCenter.loadBomByCid(cid, app.getUser_2()));
         }
         this.bomList.clear();
-        this.bomList.addAll(bomList);
+        if (bomList != null) {
+            this.bomList.addAll(bomList);
+        }
         initAdapter();
     }
 
