@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelviren.kshow.BaseActivity;
 import com.pelviren.kshow.JobDriver;
+import com.pelviren.kshow.dao.GroupFormatService;
 import com.pelviren.kshow.dao.NewOrderService;
 import com.pelviren.kshow.dao.ProductService;
 import com.pelviren.kshow.entity.NewOrderFormatAdapterPo;
@@ -266,13 +267,7 @@ public class OrderJobsTest {
 		main = JobDriver.login("pv_custom", "cz6633");
 		com.pelviren.kshow.dao.GroupFormatCategoryService.getInstance().save(
 				new com.pelviren.kshow.model.GroupFormatCategory(null, "pv_custom", "421", 432, "执手锁", "锁具"));
-		Activity show = addToCart();
-		JobDriver.click(show, R.id.iv_shop_car);
-		Activity cart = JobDriver.follow(show);
-		JobDriver.click(cart, R.id.cb_select);
-		JobDriver.click(cart, R.id.tv_to_settlement);
-		android.widget.AbsListView rows = (android.widget.AbsListView) JobDriver.follow(cart).findViewById(R.id.gv_settlement);
-		JobDriver.idle(50);
+		android.widget.AbsListView rows = settlementRows();
 		rows.getChildAt(0).findViewById(R.id.et_unit_price_click).performClick(); // 整套门
 		ListView groups = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_meaterial);
 		JobDriver.idle(50);
@@ -281,6 +276,18 @@ public class OrderJobsTest {
 		String[] gids = ((OrderGroupFormat) rows.getAdapter().getItem(0)).getGids().split(",");
 		java.util.Arrays.sort(gids);
 		assertEquals("[431, 432]", java.util.Arrays.toString(gids));
+	}
+
+	/** Job 33: 结算 → a typed amount shows in the total row at once. */
+	@Test
+	public void customisedOrderTotalFollowsATypedAmount() throws Exception {
+		main = JobDriver.login("pv_custom", "cz6633");
+		GroupFormatService.getInstance().save(new OrderGroupFormat(null, "pv_custom", "1", 901, "", "-1", "合计", "0", "0", "0", 0, 0, 0));
+		GroupFormatService.getInstance().save(new OrderGroupFormat(null, "pv_custom", "1", 902, "0", "0", "木作", "35", "35", "2", 0, 0, 0));
+		android.widget.AbsListView rows = settlementRows();
+		((EditText) rows.getChildAt(2).findViewById(R.id.et_amount)).setText("2"); // 木作 at 35
+		assertEquals(70, ((OrderGroupFormat) rows.getAdapter().getItem(0)).getAmount(), 0.001);
+		assertEquals("70.0", ((EditText) rows.getChildAt(0).findViewById(R.id.et_amount)).getText().toString());
 	}
 
 	/** Job 33: 我的订单 → an order → 结算 → change the customer → 下单 updates the group. */
@@ -357,6 +364,18 @@ public class OrderJobsTest {
 		JobDriver.idle(1000);
 		JobDriver.click(show, R.id.tv_add_car);
 		return show;
+	}
+
+	/** Puts a product into the cart, selects it and returns the rows of its 结算 screen. */
+	private android.widget.AbsListView settlementRows() throws Exception {
+		Activity show = addToCart();
+		JobDriver.click(show, R.id.iv_shop_car);
+		Activity cart = JobDriver.follow(show);
+		JobDriver.click(cart, R.id.cb_select);
+		JobDriver.click(cart, R.id.tv_to_settlement);
+		android.widget.AbsListView rows = (android.widget.AbsListView) JobDriver.follow(cart).findViewById(R.id.gv_settlement);
+		JobDriver.idle(50);
+		return rows;
 	}
 
 	private Activity measureOrder() throws Exception {

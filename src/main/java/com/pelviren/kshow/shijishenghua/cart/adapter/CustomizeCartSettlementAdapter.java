@@ -37,6 +37,8 @@ public class CustomizeCartSettlementAdapter extends BaseAdapter {
     private List<OrderGroupFormat> groupFormats;
     private Context mContext;
     private final Map<ExtendedEditText, TextWatcher> watchers = new HashMap<>();
+    // The amount field of the bound total row, or null when no total row is bound.
+    private ExtendedEditText totalView;
 
     public CustomizeCartSettlementAdapter(Context context, List<OrderGroupFormat> groupFormats) {
         this.mContext = context;
@@ -72,10 +74,13 @@ public class CustomizeCartSettlementAdapter extends BaseAdapter {
         }
 
         viewholder.tvGroupTitle.setText(getItem(position).getName());
-        // The total row reads the account values stored right now. A row bound after it only
-        // refreshes its account when that row is bound, so the total catches up on the next pass.
+        // The total row reads the account values stored right now. A row bound after it, and an
+        // edit of a price or an amount, refresh it through refreshTotal.
         if(getItem(position).getFid().equals("-1")){
             getItem(position).setAmount(accountTotalPrice());
+            totalView = viewholder.etAmount;
+        }else if(totalView == viewholder.etAmount){
+            totalView = null;
         }
 
         // A "-2" row prices by typed unit price, so the click-to-choose text is hidden.
@@ -96,6 +101,7 @@ public class CustomizeCartSettlementAdapter extends BaseAdapter {
                 // accountTotalPrice can sum it. parseDouble throws if the price text is not
                 // numeric.
                 getItem(position).setAccount(Double.parseDouble(price)*getItem(position).getAmount());
+                refreshTotal();
                 if(Double.parseDouble(price)>0){
                     viewholder.etClick.setText(price);
                 }else{
@@ -149,6 +155,22 @@ public class CustomizeCartSettlementAdapter extends BaseAdapter {
             }
         }
         return account;
+    }
+
+    /**
+     * Puts the current sum into every "-1" row and shows it in the bound total row. That field
+     * cannot be typed in, so its watcher is dropped; binding the row adds it again.
+     */
+    private void refreshTotal(){
+        for(OrderGroupFormat formatCategory:groupFormats){
+            if(formatCategory.getFid().equals("-1")){
+                formatCategory.setAmount(accountTotalPrice());
+                if(totalView != null){
+                    removeWatcher(totalView);
+                    totalView.setText(formatCategory.getAmount()>0 ? ""+formatCategory.getAmount() : "");
+                }
+            }
+        }
     }
 
     /**
@@ -211,6 +233,7 @@ public class CustomizeCartSettlementAdapter extends BaseAdapter {
 
                     String price = accountPrice(newFormat);
                     newFormat.setAccount(Double.parseDouble(price)*newFormat.getAmount());
+                    refreshTotal();
                     textView.setText("合计:"+StringUtils.format2Dec(Double.parseDouble(price)*newFormat.getAmount())+"元");
                 }
             }
@@ -282,8 +305,9 @@ public class CustomizeCartSettlementAdapter extends BaseAdapter {
     }
 
     /**
-     * Text that is not numeric leaves amount and num unchanged. Empty text zeroes account and num
-     * but leaves amount as it was, so the shown total still uses the old amount.
+     * Text that is not numeric leaves amount and num unchanged. Other text sets account to amount
+     * times price. Empty text zeroes account and num but leaves amount as it was, so the shown
+     * total still uses the old amount.
      */
     private void bindValue(final OrderGroupFormat groupFormat, ExtendedEditText etValue, final TextView tvselect, final TextView tvmateral){
         TextWatcher watcher = new SimpleTextWatcher() {
@@ -314,9 +338,13 @@ public class CustomizeCartSettlementAdapter extends BaseAdapter {
                         tvselect.setText("点击选择");
                         tvmateral.setText("合计:0.00");
                     }else {
+                        if(!StringUtils.isStringEmpty(s.toString())){
+                            groupFormat.setAccount(groupFormat.getAmount()*Double.parseDouble(price));
+                        }
                         tvselect.setText(""+price);
                         tvmateral.setText("合计:"+StringUtils.format2Dec(groupFormat.getAmount()*Double.parseDouble(price)));
                     }
+                    refreshTotal();
                 }
             }
         };
