@@ -208,11 +208,16 @@ public class ShopCarActivity2 extends BaseActivity {
 			}
 			OSSUploadUtil ossUploadUtil = new OSSUploadUtil(this);
 			ossUploadUtil.setOSSUploadListener(new SimpleOssUploadListener() {
+				@Override
+				public void setOnOSSUploadFail() {
+					orderFailed();
+				}
+
 				public void setOnOSSMultiUploadSuccess(int position,
 						String serverPath) {
 					// Counts successful upload callbacks; the order is sent only when the count
 					// reaches selectOrders.size(), so a picture that never reports success means
-					// the order is never sent.
+					// the order is never sent. A failed upload closes the dialog in orderFailed.
 					uploadCount++;
 					// replace the local path with the uploaded image url
 					String picUrl = "http://pic1.images.example/" + serverPath;

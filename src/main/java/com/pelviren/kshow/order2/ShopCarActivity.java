@@ -172,6 +172,11 @@ public class ShopCarActivity extends BaseActivity {
 			OSSUploadUtil ossUploadUtil = new OSSUploadUtil(this);
 			ossUploadUtil.setOSSUploadListener(new SimpleOssUploadListener(){
 				@Override
+				public void setOnOSSUploadFail() {
+					orderFailed();
+				}
+
+				@Override
 				public void setOnOSSMultiUploadSuccess(int position, String serverPath) {
 					uploadCount++;
 					// Replacing the local path with the server URL means the order JSON carries
