@@ -436,6 +436,8 @@ public class CabinetView extends AppCompatImageView {
         currentBitmapWidth = bitmapWidth * initRatio;
         currentBitmapHeight = bitmapHeight * initRatio;
       }
+      // Pinches scale from the fitted size up to four times it.
+      minRatio = initRatio;
       canvas.drawBitmap(sourceBitmap, matrix, bitmapPaint);
     }
   }

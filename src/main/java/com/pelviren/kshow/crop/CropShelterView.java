@@ -353,14 +353,15 @@ public class CropShelterView extends ImageView {
                             checkAreaSelect(tempPointF);
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         lastXMove = -1;
                         lastYMove = -1;
                         lastAreaMoveX = -1;
                         lastAreaMoveY = -1;
                         // A pinch release is not treated as a tap, so ending a zoom never adds or
-                        // selects a point.
-                        if (!isDouble) {
+                        // selects a point. A cancelled gesture only resets.
+                        if (!isDouble && event.getActionMasked() == MotionEvent.ACTION_UP) {
                             checkUpAction(event);
                         }
                         areaMove = false;
@@ -382,7 +383,6 @@ public class CropShelterView extends ImageView {
                             lastYMove = -1;
                         }
                         break;
-                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_MOVE:
                         if (event.getPointerCount() == 1) {
                             moveAction(event);
@@ -463,6 +463,9 @@ public class CropShelterView extends ImageView {
         matrix.postTranslate(translateX, translateY);
         totalTranslateX = translateX;
         totalTranslateY = translateY;
+        // The step is used once, so a later redraw in this status does not move the image again.
+        movedDistanceX = 0;
+        movedDistanceY = 0;
         if (sourceBitmap != null) {
             canvas.drawBitmap(sourceBitmap, matrix, bitmapPaint);
         }
@@ -504,6 +507,7 @@ public class CropShelterView extends ImageView {
                     float translateY = (height - (bh * ratio)) / 2f;
                     matrix.postTranslate(0, translateY);
                     //累计移动距离
+                    totalTranslateX = 0;
                     totalTranslateY = translateY;
                     //记录当前的缩放比例
                     initRatio = ratio;
@@ -518,6 +522,7 @@ public class CropShelterView extends ImageView {
                     matrix.postTranslate(translateX, 0);
                     //累计移动距离
                     totalTranslateX = translateX;
+                    totalTranslateY = 0;
                     //记录当前的缩放比例
                     initRatio = ratio;
                     totalRatio = ratio;
@@ -1010,13 +1015,21 @@ public class CropShelterView extends ImageView {
 
     /**
      * Draws the image and all outlines into a new bitmap the size of the source. STATUS_INIT makes
-     * MyDraw work out the fit matrix again first.
+     * MyDraw work out the fit matrix again first, here against the source size, so the image
+     * fills the bitmap at 1:1. The view's size is put back after, and the next onDraw fits the
+     * view again.
      */
     public Bitmap getRoughhouseBitmap() {
         Bitmap bitmap = Bitmap.createBitmap(bitmapW, bitmapH, Bitmap.Config.ARGB_8888); //创建一个原图大小的ARGB_8888 bitmap
         Canvas canvas = new Canvas(bitmap);
+        int viewWidth = width, viewHeight = height;
+        width = bitmapW;
+        height = bitmapH;
         currentStatus = STATUS_INIT;
         MyDraw(canvas);
+        width = viewWidth;
+        height = viewHeight;
+        invalidate();
         return bitmap;
     }
 
