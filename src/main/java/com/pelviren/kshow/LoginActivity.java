@@ -645,6 +645,7 @@ public class LoginActivity extends BaseActivity {
 				String oldRollUnique = (String) object;
 				if (!rollUnique.equals(oldRollUnique)) {
 					RollViewPager rollViewPager = new RollViewPager(this, list);
+					llContainerView.removeAllViews();
 					llContainerView.addView(rollViewPager.getView(),
 							ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.MATCH_PARENT);

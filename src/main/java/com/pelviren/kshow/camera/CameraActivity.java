@@ -203,7 +203,8 @@ public class CameraActivity extends BaseActivity implements
 
     private void openCamera() {
         // The camera opens on a worker thread after a 500 ms pause, so onResume and the restart
-        // click return at once. The result arrives later through cameraHasOpened.
+        // click return at once. The result arrives later through cameraHasOpened. A screen that
+        // was closed during the pause does not open it.
         Thread openThread = new Thread() {
             @Override
             public void run() {
@@ -212,7 +213,9 @@ public class CameraActivity extends BaseActivity implements
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                CameraInterface.getInstance().doOpenCamera(CameraActivity.this);
+                if (!isFinishing()) {
+                    CameraInterface.getInstance().doOpenCamera(CameraActivity.this);
+                }
             }
         };
         openThread.start();

@@ -81,11 +81,7 @@ public class AddCaseAdapter extends BaseAdapter {
             holder.cbItem.setVisibility(View.INVISIBLE);
         }
 
-        // Images are only loaded outside select mode. In select mode the recycled view keeps
-        // whatever image it last showed.
-        if (!isSelectMode) {
-            imageLoader.displayImage(thumbUris.get(position).toString(), holder.image, options);
-        }
+        imageLoader.displayImage(thumbUris.get(position).toString(), holder.image, options);
 
         return convertView;
     }

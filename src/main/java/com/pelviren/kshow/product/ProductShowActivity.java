@@ -194,7 +194,12 @@ public class ProductShowActivity extends BaseActivity implements
 	 * 产品切换子线程
 	 */
 	Runnable changeProduct = new Runnable() {
-		public void run() {
+		// Every pass runs this one Runnable, so passes run one at a time. A pass that a newer one
+		// interrupted before it began is skipped, so the newest choice is drawn last.
+		public synchronized void run() {
+			if (Thread.currentThread().isInterrupted()) {
+				return;
+			}
 			isChangeProduct = true;
 			// 获取产品图片
 			getProductBitmap();
@@ -337,8 +342,8 @@ public class ProductShowActivity extends BaseActivity implements
 					@Override
 					public void onRotateScaleItemSelect() {
 						// Each new redraw interrupts the previous thread and starts a fresh one.
-						// run() never checks the interrupt flag, so an earlier pass can still
-						// finish and post its own message.
+						// run() checks the interrupt flag only as it begins, so an earlier pass
+						// that has begun still finishes and posts its own message first.
 						if (changeProductThread != null) {
 							changeProductThread.interrupt();
 						}

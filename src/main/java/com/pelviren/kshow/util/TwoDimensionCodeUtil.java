@@ -42,14 +42,14 @@ public class TwoDimensionCodeUtil {
 			@Override
 			public void onClick(View v) {
 				shareUtil.directShareToWx( getProductChangeUrl(entity), entity.currProduct.getName(),
-						MyApplication.getApp().getImageLoader().loadImageSync(entity.currProduct.getThumbUrl()) );
+						entity.currProduct.getThumbUrl() );
 			}
 		});
 		llQQ.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				shareUtil.directShareToQQ( getProductChangeUrl(entity), entity.currProduct.getName(),
-						MyApplication.getApp().getImageLoader().loadImageSync(entity.currProduct.getThumbUrl()) );
+						entity.currProduct.getThumbUrl() );
 			}
 		});
 
@@ -57,7 +57,7 @@ public class TwoDimensionCodeUtil {
 			@Override
 			public void onClick(View v) {
 				shareUtil.directShareToCircle( getProductChangeUrl(entity), entity.currProduct.getName(),
-						MyApplication.getApp().getImageLoader().loadImageSync(entity.currProduct.getThumbUrl()) );
+						entity.currProduct.getThumbUrl() );
 			}
 		});
 
