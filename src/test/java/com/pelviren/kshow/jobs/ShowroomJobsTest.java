@@ -23,13 +23,13 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.pelviren.kshow.JobDriver;
+import com.pelviren.kshow.crop.CropShelterView;
 import com.pelviren.kshow.dao.FavoriteService;
 import com.pelviren.kshow.dao.ProductService;
 import com.pelviren.kshow.favorite.ImageCompareActivity;
 import com.pelviren.kshow.model.Product;
 import com.pelviren.kshow.product.ProductShowActivity;
 import com.pelviren.kshow.room.ProductInRoomActivity;
-import com.pelviren.kshow.util.StringUtils;
 import com.pelviren.kshow.view.TreeElement;
 import com.pelviren.kshow2.R;
 import com.pelviren.stub.server.BackendServer;
@@ -43,8 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -185,24 +184,91 @@ public class ShowroomJobsTest {
 	public void job15_ownProductIsAddedFromACameraPhoto() throws Exception {
 		Activity list = open("产品");
 		JobDriver.tapSeen(list.findViewById(R.id.btn_add));
-		Dialog chooser = ShadowDialog.getLatestDialog();
-		clickText(chooser.getWindow().getDecorView(), list.getString(R.string.takePhoto));
-		Intent camera = shadowOf(list).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		File photo = new File(StringUtils.path + "Kshow/photo", out.getLastPathSegment());
-		FileOutputStream fos = new FileOutputStream(photo);
-		Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, fos);
-		fos.close();
-		shadowOf(list).receiveResult(camera, Activity.RESULT_OK, null);
-		Activity crop = JobDriver.follow(list);
-		JobDriver.idle(200);
+		Activity crop = answerCamera(list, 200, 300);
 		crop.getWindow().getDecorView().draw(new android.graphics.Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
 		JobDriver.click(crop, R.id.iv_take_ok);
 		JobDriver.idle(1000);
 		assertEquals(crop.getString(R.string.upload_success2), ShadowToast.getTextOfLatestToast());
 		assertEquals(4, server.get("product").getAsJsonArray().size());
 		assertEquals(1, ProductService.getInstance().loadProductCid(JobDriver.FACTORY, "777777").size());
+	}
+
+	@Test
+	public void job15_zoomedPhotoThatWasPannedStaysPutWhenRedrawn() throws Exception {
+		View view = productPhotoCrop();
+		float y = view.getHeight() / 2f;
+		touch(view, MotionEvent.ACTION_DOWN, 5, y); // outside the proposed area: leaves it
+		touch(view, MotionEvent.ACTION_UP, 5, y);
+		touch(view, MotionEvent.ACTION_DOWN, 100, y); // spread two fingers
+		touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, y, 200, y);
+		touch(view, MotionEvent.ACTION_MOVE, 50, y, 250, y);
+		touch(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, y, 250, y);
+		touch(view, MotionEvent.ACTION_UP, 50, y);
+		touch(view, MotionEvent.ACTION_DOWN, 200, y); // then drag one finger to the right, beside the area
+		touch(view, MotionEvent.ACTION_MOVE, 210, y);
+		touch(view, MotionEvent.ACTION_MOVE, 230, y);
+		touch(view, MotionEvent.ACTION_UP, 230, y);
+		Bitmap first = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap second = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new android.graphics.Canvas(first));
+		view.draw(new android.graphics.Canvas(second));
+		assertTrue(first.sameAs(second));
+	}
+
+	@Test
+	public void job15_cancelledAreaDragLeavesTheNextDragItsOwnStart() throws Exception {
+		CropShelterView view = productPhotoCrop();
+		float left = view.getAllPointList().get(0).get(0).x;
+		touch(view, MotionEvent.ACTION_DOWN, 100, 200); // inside the proposed area
+		touch(view, MotionEvent.ACTION_MOVE, 100, 200);
+		touch(view, MotionEvent.ACTION_MOVE, 110, 200);
+		touch(view, MotionEvent.ACTION_CANCEL, 110, 200); // the list around it takes the gesture
+		touch(view, MotionEvent.ACTION_DOWN, 150, 250);
+		touch(view, MotionEvent.ACTION_MOVE, 150, 250);
+		touch(view, MotionEvent.ACTION_MOVE, 160, 250);
+		touch(view, MotionEvent.ACTION_UP, 160, 250);
+		assertEquals(left + 20, view.getAllPointList().get(0).get(0).x, 0.01);
+	}
+
+	/** Dispatches one touch event with a pointer at each x, y pair, then draws the view as the screen would. */
+	private static void touch(View view, int action, float... xy) {
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
+		for (int i = 0; i < ids.length; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = xy[2 * i];
+			at[i].y = xy[2 * i + 1];
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, ids.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+		view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
+	/** 拍照 on the product screen, answered with a photo of 1000 by 1000: the view of its crop screen. */
+	private CropShelterView productPhotoCrop() throws Exception {
+		Activity show = openProduct(open("产品"));
+		JobDriver.click(show, R.id.iv_take_photo);
+		return (CropShelterView) answerCamera(show, 1000, 1000).findViewById(R.id.cropView);
+	}
+
+	/** Picks 拍照 in the open chooser and answers with a photo of this size with a dark left half; returns the crop screen. */
+	private Activity answerCamera(Activity from, int width, int height) throws Exception {
+		Dialog chooser = ShadowDialog.getLatestDialog();
+		clickText(chooser.getWindow().getDecorView(), from.getString(R.string.takePhoto));
+		Intent camera = shadowOf(from).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		OutputStream fos = from.getContentResolver().openOutputStream(out);
+		Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(android.graphics.Color.WHITE);
+		new android.graphics.Canvas(picture).drawRect(0, 0, width / 2f, height, new android.graphics.Paint());
+		picture.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+		fos.close();
+		shadowOf(from).receiveResult(camera, Activity.RESULT_OK, null);
+		Activity crop = JobDriver.follow(from);
+		JobDriver.idle(200);
+		return crop;
 	}
 
 	@Test
